@@ -1,0 +1,53 @@
+package com.belvodex.kj.test;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvodex.kj.R;
+import com.belvodex.kj.view.core.AbsAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each string in the list as one item_test row.
+ */
+public class TestAdapter extends AbsAdapter<String> {
+
+
+	public TestAdapter(ArrayList<String> sArr, Context mContext) {
+		super(sArr, mContext);
+	}
+
+
+
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewGroup) {
+
+		Hoder hoder;
+		// A recycled view already carries its Hoder in the tag, so findViewById runs only when a
+		// row is first inflated.
+		if(view==null){
+			view = getMiInflater().inflate(R.layout.item_test,null);
+			hoder = new Hoder();
+			hoder.tv = (TextView) view.findViewById(R.id.tv_test);
+			view.setTag(hoder);
+		}else{
+			hoder = (Hoder)view.getTag();
+		}
+		String s = getDataList().get(i);
+
+		hoder.tv.setText(s);
+
+
+		return view;
+	}
+
+	private class Hoder{
+		TextView tv ;
+
+	}
+
+}

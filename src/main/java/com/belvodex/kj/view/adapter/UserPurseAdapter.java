@@ -1,0 +1,60 @@
+package com.belvodex.kj.view.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvodex.kj.R;
+import com.belvodex.kj.model.res.UserPurseRes;
+import com.belvodex.kj.view.core.AbsAdapter;
+
+import java.util.ArrayList;
+
+public class UserPurseAdapter extends AbsAdapter<UserPurseRes.UserPurseItem.TradeItem>{
+
+	public UserPurseAdapter(ArrayList<UserPurseRes.UserPurseItem.TradeItem> dataList, Context context) {
+		super(dataList, context);
+	}
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewGroup) {
+		Holder holder = null;
+		if(view == null){
+			view = getMiInflater().inflate(R.layout.item_my_purse_record, null);
+			holder = new Holder();
+			holder.time = (TextView) view.findViewById(R.id.tv_purse_item_time);
+			holder.money = (TextView) view.findViewById(R.id.tv_purse_item_money);
+			holder.content = (TextView) view.findViewById(R.id.tv_purse_item_content);
+			view.setTag(holder);
+		}else{
+			holder = (Holder) view.getTag();
+		}
+		UserPurseRes.UserPurseItem.TradeItem item = getDataList().get(i);
+		holder.time.setText("消费日期："+item.getTradeDate());
+		String m1 = item.getTradeMoney();
+		String m2 = item.getTradeRestMoney();
+		String result = "";
+		// The trade amount must be numeric text, or parseFloat throws. Zero or negative amounts
+		// are labelled as payments and positive amounts as refunds. The amount is shown as given,
+		// sign included: "-12.5" gives "支：-12.5元   余：…".
+		if(Float.parseFloat(m1)<=0){
+			result = "支："+m1+"元 " + "  余："+m2+"元";
+		}else{
+			result = "退："+m1+"元 " + "  余："+m2+"元";
+		}
+		holder.money.setText(result);
+		String c1 = item.getTradeUserName();
+		String c2 = item.getTradeContent();
+		// The trade content may contain HTML markup. It is rendered to plain text and placed after
+		// the user name.
+		holder.content.setText(c1+" "+Html.fromHtml(c2).toString());
+		return view;
+	}
+	
+	private class Holder{
+		TextView time,money,content;
+	}
+
+}
