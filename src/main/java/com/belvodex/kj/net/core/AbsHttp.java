@@ -27,6 +27,7 @@ public abstract class AbsHttp {
 	private IResultHandler iResultHandler;
 	private ReqCode reqCode;
 	private ProcessingDialog processingDialog;
+	private static String server(){ return System.getProperty("kj.server", "http://203.0.113.10:8090/Services/"); }
 
 	
 	public AbsHttp(IResultHandler iResultHandler,ReqCode reqCode) {
@@ -43,7 +44,7 @@ public abstract class AbsHttp {
 		get(context,false);
 	}
 	public void get(Context context,boolean needDialog){
-		url ="http://203.0.113.10:8090/Services/"+ domain();
+		url =server()+ domain();
 		params = new RequestParams();
 		if (context != null) {
 			String deviceID = Utils.getIMEI(context);
@@ -94,7 +95,7 @@ public abstract class AbsHttp {
 	}
 	
 	public void post(Context context,boolean needDialog){
-		url="http://203.0.113.10:8090/Services/"+ domain();
+		url=server()+ domain();
 		params = new RequestParams();
 		if (context != null) {
 			String deviceID = Utils.getIMEI(context);

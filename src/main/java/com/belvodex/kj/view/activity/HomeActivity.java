@@ -9,6 +9,9 @@ import android.widget.RadioGroup;
 import com.belvodex.kj.R;
 import com.belvodex.kj.common.LogUtil;
 import com.belvodex.kj.common.LoginUtil;
+import com.belvodex.kj.common.cache.AreaManager;
+import com.belvodex.kj.common.cache.AutoLogin;
+import com.belvodex.kj.common.cache.CategoryManager;
 import com.belvodex.kj.view.core.AbsFragment;
 import com.belvodex.kj.view.core.AbsFragmentActivity;
 import com.belvodex.kj.view.core.IPage;
@@ -58,6 +61,10 @@ public class HomeActivity extends AbsFragmentActivity implements IPage{
         super.onCreate(bundle);
         // 调用友盟更新
         UmengUpdateAgent.update(getCurrActivity());
+        // Start-up data: categories and areas (cached, else fetched) and the stored login.
+        CategoryManager.getInstance(this).getCategoryJson();
+        AreaManager.getInstance(this).getAreaJson();
+        new AutoLogin(this).autoLogin();
     }
 
     @Override

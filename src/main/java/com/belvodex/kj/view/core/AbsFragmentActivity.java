@@ -111,8 +111,8 @@ public abstract class AbsFragmentActivity extends FragmentActivity {
 		return rootView;
 	}
 
-	protected View getView(int resId) {
-		return getRootView().findViewById(resId);
+	protected <T extends View> T getView(int resId) {
+		return (T) getRootView().findViewById(resId);
 	}
 
 	/**
