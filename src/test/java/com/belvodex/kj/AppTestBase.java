@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.belvodex.kj.view.activity.HomeActivity;
+import com.belvodex.kj.view.activity.LoginActivity;
+import com.belvodex.kj.view.activity.RegisterActivity;
+import com.belvodex.kj.view.application.KjApp;
 
 import java.util.function.BooleanSupplier;
 
@@ -111,5 +117,43 @@ public abstract class AppTestBase {
 
 	protected String lastToast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Launcher → guide (last page, confirm) → Home. */
+	protected HomeActivity home() {
+		Activity guide = launch();
+		((ViewPager) view(guide, R.id.guide_pager)).setCurrentItem(1);
+		click(guide, R.id.guide_ok);
+		return next(guide, HomeActivity.class);
+	}
+
+	/** Me tab → login link → register (SMS code read from the server's output) → back on the login screen, filled in. */
+	protected LoginActivity register(HomeActivity home, String phone, String pwd) {
+		click(home, R.id.rb_home_personal);
+		click(home, R.id.tv_personal_login);
+		LoginActivity login = next(home, LoginActivity.class);
+		click(login, R.id.btn_login_register);
+		Intent started = shadowOf(login).peekNextStartedActivityForResult().intent;
+		RegisterActivity register = next(login, RegisterActivity.class);
+		type(register, R.id.edit_register_phone, phone);
+		click(register, R.id.tv_reg_get_verify);
+		waitFor(() -> server.store().lastCode(phone) != null);
+		type(register, R.id.edit_register_verify, server.store().lastCode(phone));
+		type(register, R.id.edit_register_pwd, pwd);
+		type(register, R.id.edit_register_ensure, pwd);
+		click(register, R.id.btn_register_ok);
+		waitFor(register::isFinishing);
+		shadowOf(login).receiveResult(started, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+		return login;
+	}
+
+	/** A new user registered and logged in through the app's screens; back on Home. */
+	protected HomeActivity registerAndLogin(String phone, String pwd) {
+		HomeActivity home = home();
+		LoginActivity login = register(home, phone, pwd);
+		click(login, R.id.btn_login_ok);
+		waitFor(login::isFinishing);
+		assertNotNull(KjApp.getApp().getUserInfo());
+		return home;
 	}
 }
