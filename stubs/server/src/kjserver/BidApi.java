@@ -79,7 +79,7 @@ final class BidApi {
 		return u == null || u.providerId.isEmpty() ? "-" : u.providerId;
 	}
 
-	/** Joins the project: the site, type, area, invitation and place rules apply; costs BID_FEE. */
+	/** Joins the project: site, type, area, invitation and place rules; costs BID_FEE, from a balance above it. */
 	private static Reply join(Store s, Req r) {
 		User u = s.user(r);
 		Project p = s.needProject(r.get("projectId"));
@@ -106,7 +106,7 @@ final class BidApi {
 		if (!PublishApi.fits(s, u, "0", p.joinArea, s.provinceOf(p.areaValue))) {
 			throw new Fail("该项目仅限本省服务商参与");
 		}
-		if (u.balance < Store.BID_FEE) {
+		if (u.balance <= Store.BID_FEE) {
 			throw new Fail("账户余额不足，请及时充值");
 		}
 		Bid b = s.addBid(p, u);

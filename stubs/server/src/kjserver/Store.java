@@ -132,6 +132,30 @@ public class Store {
 		return issued.get(phone.trim());
 	}
 
+	/** What was stored of a project (validity as whole hours), or null; for tests to check. */
+	public synchronized Map<String, Object> storedProject(String id) {
+		Project p = projects.get(id);
+		return p == null ? null : obj("ownerId", p.ownerId, "name", p.name, "description", p.description,
+				"categoryId", p.categoryId, "areaValue", p.areaValue, "contactName", p.contactName, "phone", p.phone,
+				"hours", (p.deadline - p.created) / 3600_000L, "photos", p.photos, "publicType", p.publicType,
+				"joinType", p.joinType, "joinArea", p.joinArea, "joinCount", p.joinCount, "invitees", p.invitees,
+				"qualification", p.qualification);
+	}
+
+	/** The ids of all stored projects, oldest first; for tests to check. */
+	public synchronized List<String> projectIds() {
+		return new ArrayList<>(projects.keySet());
+	}
+
+	/** What was stored of a bid and its bidder's balance, or null; for tests to check. */
+	public synchronized Map<String, Object> storedBid(String id) {
+		Bid b = bids.get(id);
+		return b == null ? null : obj("projectId", b.projectId, "userId", b.userId, "unitPrice", b.unitPrice,
+				"count", b.count, "total", b.total, "contactName", b.contactName, "contactPhone", b.contactPhone,
+				"email", b.email, "description", b.description, "photos", b.photos, "result", b.result,
+				"resultViewed", b.resultViewed, "balance", users.get(b.userId).balance);
+	}
+
 	private User existing(String userId) {
 		User u = users.get(userId);
 		if (u == null) {

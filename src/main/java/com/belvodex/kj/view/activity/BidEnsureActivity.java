@@ -36,9 +36,9 @@ public class BidEnsureActivity extends AbsActivity implements IResultHandler,
 	private String bidId;
 	private String isInviteBid;
 	/**
-	 * Starts true, so bidPrice blocks only after a wallet reply has set it false.
+	 * Starts false, so neither button bids before a wallet reply has set it true.
 	 */
-	private boolean canBid = true;
+	private boolean canBid = false;
 	/**
 	 * The balance must be strictly greater than this. A balance of 5.0 blocks bidding, while 5.01
 	 * allows it.

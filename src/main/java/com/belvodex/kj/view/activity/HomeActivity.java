@@ -12,6 +12,7 @@ import com.belvodex.kj.common.LoginUtil;
 import com.belvodex.kj.common.cache.AreaManager;
 import com.belvodex.kj.common.cache.AutoLogin;
 import com.belvodex.kj.common.cache.CategoryManager;
+import com.belvodex.kj.common.cache.StringCallback;
 import com.belvodex.kj.view.core.AbsFragment;
 import com.belvodex.kj.view.core.AbsFragmentActivity;
 import com.belvodex.kj.view.core.IPage;
@@ -61,8 +62,14 @@ public class HomeActivity extends AbsFragmentActivity implements IPage{
         super.onCreate(bundle);
         // 调用友盟更新
         UmengUpdateAgent.update(getCurrActivity());
-        // Start-up data: categories and areas (cached, else fetched) and the stored login.
-        CategoryManager.getInstance(this).getCategoryJson();
+        // Start-up data: categories and areas (cached, else fetched) and the stored login. Fetched
+        // categories refill the shown tab (its category grid takes them on resume).
+        CategoryManager.getInstance(this, new StringCallback() {
+            @Override
+            public void onGetString(String str) {
+                getCurrFragment().onResume();
+            }
+        }).getCategoryJson();
         AreaManager.getInstance(this).getAreaJson();
         new AutoLogin(this).autoLogin();
     }

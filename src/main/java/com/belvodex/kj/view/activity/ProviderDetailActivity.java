@@ -117,7 +117,9 @@ public class ProviderDetailActivity extends AbsFragmentActivity implements IResu
 
     @Override
     protected void findView(View rootLayout) {
-        setTitleLayout("服务商详情");
+        // The title's right button collects the provider (btnOnMenu), except on the user's own site.
+        setTitleLayout("服务商详情", canStore ? getString(R.string.collect) : "");
+        btn_title_right = getTvRight();
 
         iv_intro_logo = getView(R.id.iv_intro_logo);
         tv_intro_com_name = getView(R.id.tv_intro_com_name);

@@ -133,7 +133,7 @@ public class PublishActivity extends AbsActivity implements
 		// List order is the order shown in btnChooseTime, whose dialog position indexes straight
 		// into this list. The first entry is the default: its text is shown and its hours go into
 		// useAbleTime. Values are hours, e.g. "2天有效" is 2 * 24 = 48.
-		useAbleTime = 6 * 24;
+		useAbleTime = 6;
 		publishTimes.add(new PublishTime(timeText, useAbleTime));
 		publishTimes.add(new PublishTime("1天有效", 1 * 24));
 		publishTimes.add(new PublishTime("2天有效", 2 * 24));

@@ -50,21 +50,9 @@ public class UserInfoActivity extends AbsActivity {
 		startActivity(getIntent(ComCaseActivity.class));
 	}
 
-	/**
-	 * Certification centre by certificationAuthor: "1" waiting for review (InitAuthActivity sets
-	 * it after an upload), "2" certified, "3" refused; anything else has not applied yet.
-	 */
+	/** The certification centre opens the screen of the user's certification state. */
 	public void btnAuth(View view) {
-		String state = KjApp.getApp().getUserInfo().getCertificationAuthor();
-		if ("1".equals(state)) {
-			startActivity(getIntent(AuthGoingActivity.class));
-		} else if ("2".equals(state)) {
-			startActivity(getIntent(AuthOKActivity.class));
-		} else if ("3".equals(state)) {
-			startActivity(getIntent(AuthFailActivity.class));
-		} else {
-			startActivity(getIntent(InitAuthActivity.class));
-		}
+		startActivity(getIntent(AuthStatusActivity.class));
 	}
 
 	public void btnProjectManager(View view) {

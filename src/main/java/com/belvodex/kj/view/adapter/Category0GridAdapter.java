@@ -18,7 +18,7 @@ import com.belvodex.kj.view.dialog.HomeCateChooseDialog;
 import java.util.ArrayList;
 
 /**
- * Grid of top-level categories with fixed icons. A click opens a dialog with the first-level
+ * Grid of top-level categories with fixed icons. A click on an icon opens a dialog with the first-level
  * categories under the tapped one.
  */
 public class Category0GridAdapter extends AbsAdapter<CategoryItem> {
@@ -70,6 +70,8 @@ public class Category0GridAdapter extends AbsAdapter<CategoryItem> {
 
 		int img = imgs.get(i);
 		hd.iv_item_grid_cate_0_pic.setImageResource(img);
+		// The icon opens the dialog of this item's lower levels; the rest of the cell is the grid's item click.
+		hd.iv_item_grid_cate_0_pic.setOnClickListener(new OnClick(cate1All, cate2All, id, onCate3));
 		hd.tv_item_grid_cate_0_name.setText(name);
 
 		boolean hasChoice = item.isChecked();

@@ -44,7 +44,7 @@ public class ChooseInviteAdapter extends AbsAdapter<InviteProviderRes.InviteProv
 		if(check) {
 			holder.rb_item_left_site.setBackgroundColor(getContext().getResources().getColor(R.color.gray_248));
 		} else {
-			holder.rb_item_left_site.setBackgroundColor(getContext().getResources().getColor(R.color.gray_248));
+			holder.rb_item_left_site.setBackgroundColor(getContext().getResources().getColor(R.color.white));
 		}
 		// A new listener is bound on every getView call, so a recycled row always toggles the item
 		// at its current position.

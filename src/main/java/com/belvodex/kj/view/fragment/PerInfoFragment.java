@@ -173,7 +173,8 @@ public class PerInfoFragment extends AbsFragment implements IResultHandler,
 	}
 
 	private void showAreaDialog() {
-		final ArrayList<String> areasStr = Utils.getAreaStr(areaAll);
+		final ArrayList<AreasData.AreaItem> areas = Utils.getArea(areaAll);
+		final ArrayList<String> areasStr = Utils.getAreaStr(areas);
 		final SingleItemDialog dialog = new SingleItemDialog(getActivity());
 		dialog.setDataList(areasStr);
 		dialog.setiDialogItem(new IDialogItem() {
@@ -181,9 +182,8 @@ public class PerInfoFragment extends AbsFragment implements IResultHandler,
 			@Override
 			public void onItemClick(int position) {
 				dialog.dismiss();
-				// position indexes areaAll directly, so the dialog rows must keep the order
-				// Utils.getAreaStr produced from areaAll.
-				AreasData.AreaItem item = areaAll.get(position);
+				// position indexes the provinces in areas, the order of the dialog rows.
+				AreasData.AreaItem item = areas.get(position);
 				String name = item.getAreaName();
 				// Changing the province clears cityId and resets the city label, so a city must be
 				// picked again before canSubmit passes.

@@ -160,8 +160,9 @@ public class ProjectListFragment extends AbsFragment implements
 		tv_project_all_cate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// "All" clears only cate0Id and cate2Id. cate1Id is left as it was.
+				// "All" clears the three ids.
 				cate0Id = null;
+				cate1Id = null;
 				cate2Id = null;
 				getMarket(true, true);
 			}
@@ -202,10 +203,16 @@ public class ProjectListFragment extends AbsFragment implements
 		cate2Id = null;
 		tv_project_list_choose_cate.setVisibility(View.INVISIBLE);
 		tv_project_list_project_title.setVisibility(View.VISIBLE);
+		// Categories fetched at a first start arrive after onCreate, so they are taken again here.
+		cate0 = KjApp.getApp().getCate0();
+		cate1 = KjApp.getApp().getCate1();
+		cate2 = KjApp.getApp().getCate2();
 		unsetChecked(cate0);
 		if(adapterCate0 != null)
 		{
 			adapterCate0.setDataList(cate0);
+			adapterCate0.setCate1All(cate1);
+			adapterCate0.setCate2All(cate2);
 			adapterCate0.notifyDataSetChanged();
 		}
 		getMarket(true, true);
@@ -292,6 +299,8 @@ public class ProjectListFragment extends AbsFragment implements
 	@Override
 	public void onCate3(String cate2Id) {
 		cate0Id = adapterCate0.getCate0Id();
+		// The level-3 id implies the level-2 one; an earlier level-2 choice may lie elsewhere.
+		cate1Id = null;
 		this.cate2Id = cate2Id;
 		getMarket(true);
 	}
@@ -336,9 +345,11 @@ public class ProjectListFragment extends AbsFragment implements
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			// Picking a second-level category keeps cate0Id and cate2Id unchanged.
+			// Picking a second-level category keeps cate0Id and drops a third-level choice, which
+			// may lie under another second-level one.
 			CategoryItem item = cate1Show.get(position);
 			cate1Id = item.getCategoryId();
+			cate2Id = null;
 			if (pop != null && pop.isShowing()) {
 				pop.dismiss();
 			}

@@ -147,9 +147,9 @@ public class ProviderListFragment extends AbsFragment implements IResultHandler,
         tv_provide_all_cate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the level-1 and level-3 ids but keeps cate1Id, and reuses the current
-                // request object.
+                // Clears the three ids and reuses the current request object.
                 cate0Id = null;
+                cate1Id = null;
                 cate2Id = null;
                 getService(true);
             }
@@ -174,11 +174,17 @@ public class ProviderListFragment extends AbsFragment implements IResultHandler,
         cate2Id = null;
         tv_provider_list_choose_cate.setVisibility(View.INVISIBLE);
         tv_provider_list_title.setVisibility(View.VISIBLE);
+        // Categories fetched at a first start arrive after onCreate, so they are taken again here.
+        cate0 = KjApp.getApp().getCate0();
+        cate1 = KjApp.getApp().getCate1();
+        cate2 = KjApp.getApp().getCate2();
         //取消全部选中状态
         unsetChecked(cate0);
         // Null until onActivityCreated has run.
         if (adapterCate0 != null) {
             adapterCate0.setDataList(cate0);
+            adapterCate0.setCate1All(cate1);
+            adapterCate0.setCate2All(cate2);
             adapterCate0.notifyDataSetChanged();
         }
         getService(true, true);
@@ -271,9 +277,11 @@ public class ProviderListFragment extends AbsFragment implements IResultHandler,
      */
     @Override
     public void onCate3(String cate3) {
-        // Takes the level-1 id from the grid adapter and the level-3 id from the callback. cate1Id
-        // is left as it was, and the current request object is reused.
+        // Takes the level-1 id from the grid adapter and the level-3 id from the callback. A level-2
+        // id chosen before may lie under another level-1, so it is cleared; the level-3 id implies
+        // it. The current request object is reused.
         cate0Id = adapterCate0.getCate0Id();
+        cate1Id = null;
         cate2Id = cate3;
         getService(true);
     }
@@ -348,9 +356,10 @@ public class ProviderListFragment extends AbsFragment implements IResultHandler,
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             CategoryItem item = cate1Show.get(position);
-            // Only the level-2 id changes; the level-1 and level-3 ids keep their values. A new
-            // request object is then used.
+            // The level-2 id changes and the level-1 id stays; a level-3 id may lie under another
+            // level-2, so it is dropped. A new request object is then used.
             cate1Id = item.getCategoryId();
+            cate2Id = null;
             if (pop != null && pop.isShowing()) {
                 pop.dismiss();
             }

@@ -66,6 +66,7 @@ public class BidMessageActivity extends AbsActivity implements IResultHandler{
 		// it. tv_bid_msg_content must already be bound here, so the views have to be found during
 		// super.onCreate.
 		tv_bid_msg_content.setOnClickListener(new ProjectDetailClick(projectId));
+		updateView(projectState);
 		sendRead();
 		
 	}
@@ -80,7 +81,6 @@ public class BidMessageActivity extends AbsActivity implements IResultHandler{
 	}
 
 	private void updateView(String ps){
-		ps = "1";
 		if(ps.equals("1")){
 			showFail();
 		}else if(ps.equals("2")){
@@ -94,14 +94,14 @@ public class BidMessageActivity extends AbsActivity implements IResultHandler{
 	private void showFail(){
 		iv_bid_msg_pic.setImageResource(R.mipmap.emoj_sad);
 		tv_bid_msg_title.setText("很遗憾，未中标");
-		String content = "您此次参与的《快竞项目》未能中标。\\n失败总会过去，成功就在前方\\n继续加油";
+		String content = "您此次参与的《快竞项目》未能中标。\n失败总会过去，成功就在前方\n继续加油";
 		tv_bid_msg_content.setText(content);
 	}
 	
 	private void showSuccess(){
 		iv_bid_msg_pic.setImageResource(R.mipmap.emoj_happy);
 		tv_bid_msg_title.setText("恭喜您，成功中标");
-		String content = "您此次参与的《快竞项目》已成功中标。\\n您可以在合作伙伴中联系客户啦\\n继续加油";
+		String content = "您此次参与的《快竞项目》已成功中标。\n您可以在合作伙伴中联系客户啦\n继续加油";
 		tv_bid_msg_content.setText(content);
 	}
 	
@@ -115,7 +115,7 @@ public class BidMessageActivity extends AbsActivity implements IResultHandler{
 	private void showScrap(){
 		iv_bid_msg_pic.setImageResource(R.mipmap.ic_launcher);
 		tv_bid_msg_title.setText("很遗憾，项目流标了");
-		String content = "您此次参与的《快竞项目》已成功中标。\\n您可以在合作伙伴中联系客户啦\\n继续加油";
+		String content = "您此次参与的《快竞项目》已成功中标。\n您可以在合作伙伴中联系客户啦\n继续加油";
 		tv_bid_msg_content.setText(content);
 	}
 	

@@ -68,7 +68,8 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 	private ImageListAdapter adapter;
 	/**
 	 * These values are written by the text watchers and posted as strings. pTotal is only
-	 * recomputed when both price and count are positive, e.g. 12.5 × 3 gives 37.5, sent as "37.5".
+	 * recomputed when both price and count are positive, to the cent, e.g. 12.5 × 3 gives 37.5,
+	 * sent as "37.5", and 0.1 × 9 gives 0.9 (not the float product 0.90000004).
 	 */
 	private float pPrice=0;
 	private int pCount = 0;
@@ -428,7 +429,7 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 				if(pPrice <=0){
 					return;
 				}
-				pTotal = pPrice*pCount;
+				pTotal = Math.round(pPrice*pCount*100d)/100f;
 				tvTotal.setText(pTotal+"元");
 			}
 		}
@@ -477,7 +478,7 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 					}
 						
 					// The total is shown with a "元" suffix, e.g. 37.5元.
-					pTotal = pPrice*pCount;
+					pTotal = Math.round(pPrice*pCount*100d)/100f;
 					tvTotal.setText(pTotal+"元");
 				}
 			}	

@@ -75,6 +75,9 @@ public class MyAttendAdapter extends AbsAdapter<MyAttendProjectRes.MyAttendProje
 		// The prefix is added before the state check, and the finished branch replaces the whole
 		// text with "已结束".
 		time =  "截止：" + time;
+		// A reused row may still show the result buttons of an ended project.
+		holder.tv_my_project_check_result.setVisibility(View.GONE);
+		holder.tv_my_project_new_result.setVisibility(View.GONE);
 			// State "0" is in progress and "1" is bid selection. Any other value counts as
 			// finished. A null state throws here.
 			if(ps.equals("0")){
@@ -86,8 +89,6 @@ public class MyAttendAdapter extends AbsAdapter<MyAttendProjectRes.MyAttendProje
 					//未报价
 					holder.tv_my_project_submit_price.setVisibility(View.VISIBLE);
 					holder.tv_my_project_submit_price.setOnClickListener(new OnSubmit(item));
-					holder.tv_my_project_check_result.setVisibility(View.GONE);
-					holder.tv_my_project_new_result.setVisibility(View.GONE);
 				}else{
 					holder.tv_my_project_submit_price.setVisibility(View.GONE);
 				}
@@ -98,8 +99,6 @@ public class MyAttendAdapter extends AbsAdapter<MyAttendProjectRes.MyAttendProje
 					//未报价
 					holder.tv_my_project_submit_price.setVisibility(View.VISIBLE);
 					holder.tv_my_project_submit_price.setOnClickListener(new OnSubmit(item));
-					holder.tv_my_project_check_result.setVisibility(View.GONE);
-					holder.tv_my_project_new_result.setVisibility(View.GONE);
 				}else {
 					holder.tv_my_project_submit_price.setVisibility(View.GONE);
 				}

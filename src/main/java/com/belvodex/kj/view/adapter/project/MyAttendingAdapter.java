@@ -98,8 +98,11 @@ public class MyAttendingAdapter extends AbsAdapter<MyAttendingItem> {
 		if (item.getIsResultView().equals("0")) { // 显示消息
 			holder.tv_item_attending_p_new_mail.setVisibility(View.VISIBLE);
 
+			// BidMessageActivity reads "1" lost, "2" won, "3" no winner; this bid's result is
+			// projectIsSubmit ("2" won, "3" lost, any other once ended: no winner).
+			String result = item.getProjectIsSubmit();
 			holder.tv_item_attending_p_new_mail.setOnClickListener(new NewMailCLick(item.getBidId(),
-					item.getProjectId(), projectName, item.getProjectState()));
+					item.getProjectId(), projectName, result.equals("2") ? "2" : result.equals("3") ? "1" : "3"));
 		} else {
 			// 隐藏
 			holder.tv_item_attending_p_new_mail.setVisibility(View.INVISIBLE);
@@ -141,8 +144,8 @@ public class MyAttendingAdapter extends AbsAdapter<MyAttendingItem> {
 	}
 
 	/**
-	 * Opens BidMessageActivity through the adapter's context, passing the project state, name, id
-	 * and bid id.
+	 * Opens BidMessageActivity through the adapter's context, passing the bid's result (as
+	 * "projectState"), the project's name and id, and the bid id.
 	 */
 	private class NewMailCLick implements View.OnClickListener {
 

@@ -322,8 +322,8 @@ public class PublishNewStep2Fragment extends AbsFragment implements IResultHandl
 				dialog.dismiss();
 				AreaItem item = areas.get(position);
 				cityId = item.getAreaId();
-				String areaName = item.getAreaName();
-				tv_publish_new_city.setText(areaName);
+				cityName = item.getAreaName();
+				tv_publish_new_city.setText(cityName);
 			}
 		});
 		
