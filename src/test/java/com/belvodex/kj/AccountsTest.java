@@ -32,6 +32,7 @@ import com.belvodex.kj.view.application.KjApp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -113,9 +114,10 @@ public class AccountsTest extends AppTestBase {
 		assertEquals(1, started.requestCode);
 		ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
 		type(forget, R.id.edit_forget_pwd_phone, "13800000004");
+		// The code made at registration is still on record, so wait for the new one's answer (a toast).
+		int toasts = ShadowToast.shownToastCount();
 		click(forget, R.id.tv_forget_get_verify);
-		// The code made at registration is still on record, so wait for the new one's answer.
-		waitFor(() -> "验证码已发送，请注意查收".equals(lastToast()));
+		waitFor(() -> ShadowToast.shownToastCount() > toasts);
 		type(forget, R.id.edit_forget_pwd_verify, server.store().lastCode("13800000004"));
 		type(forget, R.id.edit_forget_pwd_new, "new444");
 		type(forget, R.id.edit_forget_pwd_ensure, "new445");

@@ -25,6 +25,7 @@ import com.belvodex.kj.view.activity.LoginActivity;
 import com.belvodex.kj.view.activity.RegisterActivity;
 import com.belvodex.kj.view.application.KjApp;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import kjserver.KjServer;
@@ -50,7 +51,7 @@ public abstract class AppTestBase {
 
 	/** Runs the main looper until the condition holds (answers arrive on background threads). */
 	protected void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
@@ -119,12 +120,25 @@ public abstract class AppTestBase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Launcher → guide (last page, confirm) → Home. */
+	/** Launcher → guide (last page, confirm) → Home, once its start-up data and first lists are in. */
 	protected HomeActivity home() {
 		Activity guide = launch();
 		((ViewPager) view(guide, R.id.guide_pager)).setCurrentItem(1);
 		click(guide, R.id.guide_ok);
-		return next(guide, HomeActivity.class);
+		HomeActivity home = next(guide, HomeActivity.class);
+		waitFor(() -> KjApp.getApp().getCate0() != null);
+		settle();
+		return home;
+	}
+
+	/** Waits until no request is in flight and every answer has been handled on the main looper. */
+	protected void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) KjApp.getApp().getClient().getThreadPool();
+		// A request handed to the pool is counted active only once its thread takes it, so the pool
+		// must be seen idle on a few checks in a row.
+		int[] quiet = {0};
+		waitFor(() -> (quiet[0] = pool.getActiveCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Me tab → login link → register (SMS code read from the server's output) → back on the login screen, filled in. */

@@ -75,7 +75,8 @@ final class MarketFlows {
 	}
 
 	/** A finger pulls the list down at its top (refresh) or up at its end (load more), slowly, and lets go. */
-	static void pull(PullToRefreshBase<?> list, boolean up) {
+	static void pull(AppTestBase t, PullToRefreshBase<?> list, boolean up) {
+		t.settle(); // a screen may have sent two loads on opening: the second must not land as "more"
 		list.getRefreshableView().scrollTo(0, up ? Integer.MAX_VALUE / 2 : 0);
 		drag(list, up ? list.getHeight() - 10 : 10, up ? -600 : 600);
 	}

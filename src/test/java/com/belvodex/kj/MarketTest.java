@@ -103,13 +103,13 @@ public class MarketTest extends AppTestBase {
 		TextView state = list.getChildAt(0).findViewById(R.id.tv_project_status);
 		assertEquals("抢标中", state.getText().toString());
 
-		MarketFlows.pull(pull, true);
+		MarketFlows.pull(this, pull, true);
 		waitFor(() -> list.getAdapter().getCount() == 12);
 		assertEquals("安卓项目1", projectNames(list).get(11));
-		MarketFlows.pull(pull, true); // a page past the end is empty: nothing more
+		MarketFlows.pull(this, pull, true); // a page past the end is empty: nothing more
 		waitFor(() -> !pull.isRefreshing());
 		assertEquals(12, list.getAdapter().getCount());
-		MarketFlows.pull(pull, false);
+		MarketFlows.pull(this, pull, false);
 		waitFor(() -> list.getAdapter().getCount() == 10);
 
 		clickItem(list, 0);
@@ -156,7 +156,7 @@ public class MarketTest extends AppTestBase {
 		GridView grid = view(home, R.id.grid_provider_cate_0);
 		waitFor(() -> grid.getChildCount() == 3 && list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		PullToRefreshBase<?> pull = view(home, R.id.pull_scroll_provider_holder);
-		MarketFlows.pull(pull, true); // no second page
+		MarketFlows.pull(this, pull, true); // no second page
 		waitFor(() -> !pull.isRefreshing());
 		assertEquals(3, list.getAdapter().getCount());
 
@@ -313,9 +313,9 @@ public class MarketTest extends AppTestBase {
 		GridView grid = view(cases, R.id.grid_provider_case_list);
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
 		PullToRefreshBase<?> pull = view(cases, R.id.pull_scroll_case_holder);
-		MarketFlows.pull(pull, true);
+		MarketFlows.pull(this, pull, true);
 		waitFor(() -> grid.getAdapter().getCount() == 11);
-		MarketFlows.pull(pull, true); // past the end: paging stops
+		MarketFlows.pull(this, pull, true); // past the end: paging stops
 		waitFor(() -> !pull.isRefreshing());
 		assertEquals(11, grid.getAdapter().getCount());
 
