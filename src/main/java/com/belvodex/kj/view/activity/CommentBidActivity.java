@@ -168,7 +168,7 @@ public class CommentBidActivity extends AbsActivity implements IResultHandler {
             tv_comment_phone_auth.setEnabled(true);
         } else {
             tv_comment_phone_auth.setText("手机未认证");
-            tv_comment_phone_auth.setEnabled(true);
+            tv_comment_phone_auth.setEnabled(false);
         }
     }
 

@@ -114,6 +114,7 @@ public class AnalysisActivity extends AbsActivity implements IResultHandler,OnRe
 		}else{
 			if(!canLoadMore)
 				return;
+			get.loadMore();
 		}
 		get.get(getCurrActivity());
 	}

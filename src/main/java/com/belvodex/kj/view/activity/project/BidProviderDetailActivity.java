@@ -283,6 +283,8 @@ public class BidProviderDetailActivity extends AbsActivity implements
         } else {
             tv_bid_detail_bid_provider.setVisibility(View.INVISIBLE);
         }
+        // The title's 选标 (btnOnMenu) is offered to the same users.
+        getTvRight().setVisibility(tv_bid_detail_bid_provider.getVisibility());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.belvodex.kj.view.adapter.project;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.belvodex.kj.R;
 import com.belvodex.kj.model.res.project.MyEndProjectRes.MyEndProjectItem;
+import com.belvodex.kj.view.activity.CommentBidActivity;
 import com.belvodex.kj.view.core.AbsAdapter;
 
 import java.util.ArrayList;
@@ -45,17 +47,17 @@ public class MyPublishedAdapter extends AbsAdapter<MyEndProjectItem> {
 
 		// 点评
 		String enterpriseId = item.getEnterpriseId();
-		// The comment button appears only when an enterprise id exists. INVISIBLE keeps its space,
-		// and both branches set visibility because rows are recycled.
-		if (TextUtils.isEmpty(enterpriseId)) {
+		// The comment button appears only when an enterprise id exists and the winner is not rated
+		// yet. INVISIBLE keeps its space, and both branches set visibility because rows are recycled.
+		if (TextUtils.isEmpty(enterpriseId) || !"0".equals(item.getIsRate())) {
 			// 点评按钮不显示
 			holder.tv_item_published_comment.setVisibility(View.INVISIBLE);
 		} else {
 			// 点评按钮显示
 			holder.tv_item_published_comment.setVisibility(View.VISIBLE);
-			// Each bind sets a new listener holding this row's enterprise id, so a recycled row
-			// never keeps the previous item's id.
-			holder.tv_item_published_comment.setOnClickListener(new CommentClick(enterpriseId));
+			// Each bind sets a new listener holding this row's item, so a recycled row never keeps
+			// the previous item.
+			holder.tv_item_published_comment.setOnClickListener(new CommentClick(item));
 		}
 
 		// 项目状态名
@@ -80,14 +82,20 @@ public class MyPublishedAdapter extends AbsAdapter<MyEndProjectItem> {
 
 	private class CommentClick implements View.OnClickListener {
 
-		private String enterpriseId;
+		private MyEndProjectItem item;
 
-		public CommentClick(String enterpriseId) {
-			this.enterpriseId = enterpriseId;
+		public CommentClick(MyEndProjectItem item) {
+			this.item = item;
 		}
 
 		@Override
 		public void onClick(View v) {
+			// As MyPublishAdapter's rows: the winner is the enterprise to rate.
+			Intent intent = new Intent(getContext(), CommentBidActivity.class);
+			intent.putExtra("projectId", item.getProjectId());
+			intent.putExtra("providerId", item.getEnterpriseId());
+			intent.putExtra("projectName", item.getProjectName());
+			getContext().startActivity(intent);
 		}
 	}
 

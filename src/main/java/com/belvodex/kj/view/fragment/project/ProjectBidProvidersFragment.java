@@ -19,8 +19,8 @@ import com.belvodex.kj.view.core.AbsFragment;
 import java.util.ArrayList;
 
 /**
- * Lists enterprises that bid on a project. setEnterprises must be called before onActivityCreated,
- * because the list is bound only there.
+ * Lists enterprises that bid on a project. The list is bound in onActivityCreated, or in
+ * setEnterprises when the tab was shown before the detail came in.
  */
 public class ProjectBidProvidersFragment extends AbsFragment {
 
@@ -43,6 +43,9 @@ public class ProjectBidProvidersFragment extends AbsFragment {
 
     public void setEnterprises(ArrayList<ProjectDetailRes.ProjectDetailItem.BidEnterprises> enterprises) {
         this.enterprises = enterprises;
+        if (tv_bid_no_data != null) {
+            showEnterprises();
+        }
     }
 
     @Override
@@ -53,6 +56,10 @@ public class ProjectBidProvidersFragment extends AbsFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        showEnterprises();
+    }
+
+    private void showEnterprises() {
         if(Utils.isListEmpty(enterprises)) {
             tv_bid_no_data.setVisibility(View.VISIBLE);
         } else {
