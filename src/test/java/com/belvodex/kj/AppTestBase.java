@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.belvodex.kj.view.application.KjApp;
 
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import kjserver.KjServer;
 
@@ -114,6 +116,25 @@ public abstract class AppTestBase {
 
 	protected String text(Activity activity, int id) {
 		return ((TextView) view(activity, id)).getText().toString();
+	}
+
+	/** The first shown view under v that is wanted, or null. */
+	static View find(View v, Predicate<View> wanted) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (wanted.test(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), wanted);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	protected String lastToast() {

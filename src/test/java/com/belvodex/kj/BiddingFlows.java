@@ -2,7 +2,6 @@ package com.belvodex.kj;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.belvodex.kj.view.activity.BidEnsureActivity;
@@ -16,7 +15,6 @@ import com.belvodex.kj.view.activity.project.BidProviderDetailActivity;
 import com.belvodex.kj.view.activity.project.EnsureBidActivity;
 import com.belvodex.kj.view.application.KjApp;
 
-import java.util.function.Predicate;
 
 /**
  * Bidding through the app's screens: a project published by one user, joined and priced by
@@ -153,32 +151,13 @@ final class BiddingFlows {
 		EnsureBidActivity ensure = t.next(bid, EnsureBidActivity.class);
 		t.type(ensure, R.id.edit_bid_ensure_msg, "合作愉快");
 		// The title reads the same as the button, so the button is found by its kind.
-		find(ensure.getWindow().getDecorView(), v -> v instanceof Button).performClick();
+		AppTestBase.find(ensure.getWindow().getDecorView(), v -> v instanceof Button).performClick();
 		t.waitFor(() -> MeFlows.inDialog("恭喜您选标成功") != null);
 		MeFlows.tap("确定");
 	}
 
 	/** The first shown view with the id in the activity (e.g. a button of a list's row), or null. */
 	static View shown(Activity activity, int id) {
-		return find(activity.getWindow().getDecorView(), v -> v.getId() == id);
-	}
-
-	private static View find(View v, Predicate<View> wanted) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (wanted.test(v)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) v;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), wanted);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return AppTestBase.find(activity.getWindow().getDecorView(), v -> v.getId() == id);
 	}
 }
