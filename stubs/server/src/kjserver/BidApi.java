@@ -152,7 +152,7 @@ final class BidApi {
 		b.description = r.get("bidDescription");
 		b.photos = new ArrayList<>(r.files.values());
 		b.submitted = true;
-		b.submitTime = System.currentTimeMillis();
+		b.submitTime = s.now();
 		return ok("报价成功");
 	}
 }

@@ -98,7 +98,7 @@ final class ChooseApi {
 		}
 		p.winnerBidId = chosen.id;
 		p.bidMessage = message;
-		p.endTime = System.currentTimeMillis();
+		p.endTime = s.now();
 		return ok("选标成功");
 	}
 

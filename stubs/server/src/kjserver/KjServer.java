@@ -199,6 +199,7 @@ public class KjServer {
 				throw new Fail("接口不存在：" + path);
 			}
 			synchronized (store) {
+				store.endUnquoted();
 				reply = api.call(r);
 			}
 			env.put("code", "000");

@@ -67,7 +67,7 @@ final class PartnerApi {
 	private static Reply purse(Store s, Req r) {
 		User u = s.user(r);
 		String period = r.get("reportType").isEmpty() ? "all" : r.get("reportType");
-		LocalDate today = LocalDate.now();
+		LocalDate today = Store.day(s.now());
 		LocalDate from;
 		switch (period) {
 			case "day": from = today; break;

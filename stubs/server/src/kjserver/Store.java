@@ -37,6 +37,8 @@ public class Store {
 	/** AddProjectNew.ashx sends no validity, so its projects stay open this long. */
 	static final int NEW_PROJECT_HOURS = 7 * 24;
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+	/** Moved on only by the test power passHours. */
+	private long clockOffset;
 
 	static class User {
 		String id, phone, password;
@@ -72,7 +74,7 @@ public class Store {
 		int joinCount = 15;
 		List<String> invitees = new ArrayList<>();
 		String winnerBidId = "", bidMessage = "";
-		boolean rated;
+		boolean rated, failed;
 	}
 
 	static class Bid {
@@ -84,7 +86,7 @@ public class Store {
 		double unitPrice, total;
 		int count;
 		List<String> photos = new ArrayList<>();
-		/** "" while undecided, "2" won, "3" lost. */
+		/** "" while undecided, "2" won, "3" lost, "4" no winner (流标). */
 		String result = "";
 	}
 
@@ -110,6 +112,24 @@ public class Store {
 	private int userSeq = 10000, providerSeq = 20000, projectSeq = 30000, bidSeq = 40000, caseSeq = 50000,
 			commentSeq = 60000;
 
+	long now() {
+		return System.currentTimeMillis() + clockOffset;
+	}
+
+	/** A project whose deadline passed with no quote ends without a winner: each bid's result is "4". */
+	void endUnquoted() {
+		for (Project p : projects.values()) {
+			if (p.winnerBidId.isEmpty() && !p.failed && now() > p.deadline
+					&& bidsOf(p).stream().noneMatch(b -> b.submitted)) {
+				p.failed = true;
+				p.endTime = now();
+				for (Bid b : bidsOf(p)) {
+					b.result = "4";
+				}
+			}
+		}
+	}
+
 	// ---- test-only powers (the server itself never credits a wallet or reviews a certification)
 
 	/** Adds a trade of amount to the user's wallet and raises the balance. */
@@ -128,6 +148,11 @@ public class Store {
 	}
 
 	/** The last SMS code issued for the phone, or null. */
+	/** Moves the server's clock on, as if the hours had passed. */
+	public synchronized void passHours(long hours) {
+		clockOffset += hours * 3600_000L;
+	}
+
 	public synchronized String lastCode(String phone) {
 		return issued.get(phone.trim());
 	}
@@ -260,7 +285,7 @@ public class Store {
 		Project p = new Project();
 		p.id = String.valueOf(++projectSeq);
 		p.ownerId = owner.id;
-		p.created = System.currentTimeMillis();
+		p.created = now();
 		projects.put(p.id, p);
 		return p;
 	}
@@ -272,7 +297,7 @@ public class Store {
 		b.userId = u.id;
 		b.providerId = u.providerId;
 		b.order = bidsOf(p).size() + 1;
-		b.joined = System.currentTimeMillis();
+		b.joined = now();
 		bids.put(b.id, b);
 		return b;
 	}
@@ -281,7 +306,7 @@ public class Store {
 		Case c = new Case();
 		c.id = String.valueOf(++caseSeq);
 		c.providerId = u.providerId;
-		c.time = System.currentTimeMillis();
+		c.time = now();
 		cases.put(c.id, c);
 		return c;
 	}
@@ -289,14 +314,14 @@ public class Store {
 	Comment addComment() {
 		Comment c = new Comment();
 		c.id = String.valueOf(++commentSeq);
-		c.time = System.currentTimeMillis();
+		c.time = now();
 		comments.add(c);
 		return c;
 	}
 
 	void addTrade(User u, double money, String content) {
 		Trade t = new Trade();
-		t.time = System.currentTimeMillis();
+		t.time = now();
 		t.money = money;
 		u.balance += money;
 		t.rest = u.balance;
@@ -361,12 +386,15 @@ public class Store {
 		return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
 	}
 
-	/** "0" open for bids, "1" choosing (deadline passed or places full), "2" winner chosen. */
+	/** "0" open for bids, "1" choosing (deadline passed or places full), "2" winner chosen, "3" no winner. */
 	String state(Project p) {
 		if (!p.winnerBidId.isEmpty()) {
 			return "2";
 		}
-		if (System.currentTimeMillis() > p.deadline || bidsOf(p).size() >= p.joinCount) {
+		if (p.failed) {
+			return "3";
+		}
+		if (now() > p.deadline || bidsOf(p).size() >= p.joinCount) {
 			return "1";
 		}
 		return "0";
@@ -414,6 +442,7 @@ public class Store {
 			case "0": return "未报价";
 			case "1": return "已报价";
 			case "2": return "中标";
+			case "4": return "流标";
 			default: return "未中标";
 		}
 	}

@@ -21,6 +21,7 @@ import com.belvodex.kj.view.activity.MyPublishProjectActivity;
 import com.belvodex.kj.view.activity.ProjectDetailActivity;
 import com.belvodex.kj.view.activity.ProjectManagerActivity;
 import com.belvodex.kj.view.activity.ResultFailActivity;
+import com.belvodex.kj.view.activity.ResultLossBidActivity;
 import com.belvodex.kj.view.activity.ResultSuccessActivity;
 import com.belvodex.kj.view.activity.UserInfoActivity;
 import com.belvodex.kj.view.activity.project.AttendedActivity;
@@ -276,6 +277,21 @@ public class BiddingTest extends AppTestBase {
 		waitFor(() -> "true".equals(server.store().storedBid(bidId).get("resultViewed")));
 		click(message, R.id.tv_bid_msg_content);
 		assertEquals(won.projectId, next(message, ProjectDetailActivity.class).getIntent().getStringExtra("projectId"));
+	}
+
+	@Test
+	public void aProjectEndedWithoutAQuoteTellsItsBidderNobodyWon() {
+		BiddingFlows.publishedBy(this, "13700000061", "微信公众号开发"); // urgent: open 6 hours
+		HomeActivity home = BiddingFlows.bidder(this, "13700000062", "北京码农科技", 100);
+		String bidId = BiddingFlows.join(this, BiddingFlows.takePart(this,
+				BiddingFlows.openProject(this, home, "微信公众号开发"))).getIntent().getStringExtra("bidId");
+		server.store().passHours(7); // the time is up and nobody quoted
+		MyAttendProjectActivity list = attended(home);
+		assertEquals("已完成", rowText(list, R.id.tv_my_project_status_flag));
+		shown(list, R.id.tv_my_project_new_result).performClick();
+		ResultLossBidActivity loss = next(list, ResultLossBidActivity.class);
+		assertEquals("微信公众号开发", text(loss, R.id.tv_loss_bid_project_name));
+		waitFor(() -> "true".equals(server.store().storedBid(bidId).get("resultViewed")));
 	}
 
 	/** Home's tab 3 shown afresh, until it counts my joined and published projects as expected. */
