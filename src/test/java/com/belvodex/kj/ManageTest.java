@@ -1,6 +1,7 @@
 package com.belvodex.kj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +146,9 @@ public class ManageTest extends AppTestBase {
 			click(detail, R.id.rl_project_detail_bid_list);
 		}
 		assertNoChoice(firstBid(detail));
+		// A bidder's row opens that provider's page; on the user's own site it offers no collecting.
+		PublishFlows.clickText(this, detail.getWindow().getDecorView(), SITE);
+		assertFalse(next(detail, ProviderDetailActivity.class).getIntent().getBooleanExtra("canStore", true));
 
 		BiddingFlows.switchUser(this, home, OWNER);
 		BiddingFlows.chooseWinner(this, home, NAME, SITE);
