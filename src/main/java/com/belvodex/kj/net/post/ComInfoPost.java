@@ -31,6 +31,10 @@ public class ComInfoPost extends AbsHttp {
 		super(handler, ReqCode.UPDATE_COM_INFO);
 	}
 
+	protected ComInfoPost(IResultHandler handler, ReqCode reqCode) {
+		super(handler, reqCode);
+	}
+
 	@Override
 	protected String domain() {
 		return "User/UpdateMYEnterprise.ashx";

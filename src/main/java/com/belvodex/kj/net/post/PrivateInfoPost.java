@@ -1,7 +1,6 @@
 package com.belvodex.kj.net.post;
 
 import com.belvodex.kj.model.category.CategoryItem;
-import com.belvodex.kj.net.core.AbsHttp;
 import com.belvodex.kj.net.core.IResultHandler;
 import com.belvodex.kj.net.core.ReqCode;
 import com.loopj.android.http.RequestParams;
@@ -9,23 +8,11 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 
 /**
- * 更新个人信息
- * 
+ * 更新个人信息: the company update's fields (no staff number is set) plus sex, on the personal path.
  */
-public class PrivateInfoPost extends AbsHttp {
+public class PrivateInfoPost extends ComInfoPost {
 
-	private String address;
-	private String enterpriseName;
-	private String areaId;
-	private String cityId;
-	private String contactName;
-	private String contactPhone;
-	private String email;
-	private String qq;
 	private String sex;
-	private String primaryIds;
-
-	private String userId;
 
 	public PrivateInfoPost(IResultHandler handler) {
 		super(handler, ReqCode.UPDATE_PRI_INFO);
@@ -38,81 +25,19 @@ public class PrivateInfoPost extends AbsHttp {
 
 	@Override
 	protected RequestParams setParams(RequestParams params) {
-
-		// Every field is put on each update, whether or not its setter was called.
-		params.put("userId", userId);
-		params.put("enterpriseName", enterpriseName);
-		params.put("contactName", contactName);
 		params.put("sex", sex);
-		params.put("areaId", areaId);
-		params.put("cityId", cityId);
-		params.put("address", address);
-		params.put("primaryIds", primaryIds);
-		params.put("email", email);
-		params.put("contactPhone", contactPhone);
-		params.put("qq", qq);
-
-		return params;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
-	}
-
-	public void setAreaId(String areaId) {
-		this.areaId = areaId;
-	}
-
-	public void setCityId(String cityId) {
-		this.cityId = cityId;
-	}
-
-	public void setContactName(String contactName) {
-		this.contactName = contactName;
-	}
-
-	public void setContactPhone(String contactPhone) {
-		this.contactPhone = contactPhone;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
-	}
-
-	public void setEnterpriseName(String enterpriseName) {
-		this.enterpriseName = enterpriseName;
+		return super.setParams(params);
 	}
 
 	/**
-	 * Takes an already joined id string as given; the list overload builds one instead.
+	 * The personal form may send no skills at all, so a null list gives "".
 	 */
-	public void setPrimaryIds(String primaryIds) {
-		this.primaryIds = primaryIds;
-	}
-
-	/**
-	 * Joins the category ids as "3,7," with a trailing comma. A null or empty list gives "".
-	 */
+	@Override
 	public void setPrimaryIds(ArrayList<CategoryItem> list) {
-		StringBuilder sb = new StringBuilder();
-		if (list != null) {
-			for (CategoryItem item : list) {
-				sb.append(item.getCategoryId()).append(",");
-			}
-		}
-		this.primaryIds = sb.toString();
-	}
-
-	public void setQq(String qq) {
-		this.qq = qq;
+		super.setPrimaryIds(list == null ? new ArrayList<CategoryItem>() : list);
 	}
 
 	public void setSex(String sex) {
 		this.sex = sex;
 	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
 }
