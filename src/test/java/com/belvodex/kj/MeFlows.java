@@ -104,6 +104,7 @@ final class MeFlows {
 
 	/** Waits for the save, then starts the app again: its auto-login learns the providerId. */
 	private static HomeActivity nextStartWithSite(AppTestBase t) {
+		t.settle(); // an earlier site's save left the same toast, so wait for this save's answer
 		t.waitFor(() -> t.lastToast() != null && t.lastToast().endsWith("资料保存成功"));
 		HomeActivity home = AccountsFlows.restart(t);
 		t.waitFor(() -> KjApp.getApp().getUserInfo() != null

@@ -178,7 +178,8 @@ public class MeTest extends AppTestBase {
 		type(info, R.id.edit_info_pri_email, "li@example.com");
 		type(info, R.id.edit_info_pri_nick_name, "李设计");
 		click(info, R.id.btn_person_info_submit);
-		waitFor(() -> "个人资料保存成功".equals(lastToast()));
+		settle(); // the site's creation left the same toast
+		assertEquals("个人资料保存成功", lastToast());
 	}
 
 	@Test
