@@ -27,6 +27,7 @@ import com.loopj.android.http.PersistentCookieStore;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 
 /**
  * Process-wide singleton that keeps the cached login, area and category data, and also handles the
@@ -298,6 +299,9 @@ public class KjApp extends Application implements IResultHandler {
 	public AsyncHttpClient getClient() {
 		if(client==null){
 			client = new AsyncHttpClient();
+			// The client hands all its requests one shared HttpContext, so requests running at
+			// the same time read each other's connection; one thread runs them one after another.
+			client.setThreadPool(Executors.newFixedThreadPool(1));
 		}
 		if(cookieStore==null){
 			cookieStore = new PersistentCookieStore(getApp());
