@@ -136,7 +136,7 @@ final class BidApi {
 		if (b.submitted) {
 			throw new Fail("您已提交过报价");
 		}
-		if ("2".equals(s.state(p))) {
+		if (s.ended(p)) {
 			throw new Fail("该项目已结束");
 		}
 		double price = number(r, "Unit_Price", "请填写正确的单价");

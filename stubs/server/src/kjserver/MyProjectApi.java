@@ -48,7 +48,7 @@ final class MyProjectApi {
 		User u = s.user(r);
 		int creating = 0, created = 0, joining = 0, joined = 0, newPrice = 0, newResult = 0;
 		for (Project p : s.projectsOf(u)) {
-			if ("2".equals(s.state(p))) {
+			if (s.ended(p)) {
 				created++;
 			} else {
 				creating++;
@@ -58,7 +58,7 @@ final class MyProjectApi {
 			}
 		}
 		for (Bid b : s.bidsBy(u)) {
-			if ("2".equals(s.state(s.projects.get(b.projectId)))) {
+			if (s.ended(s.projects.get(b.projectId))) {
 				joined++;
 			} else {
 				joining++;
@@ -74,7 +74,7 @@ final class MyProjectApi {
 		User u = s.user(r);
 		List<Object> items = new ArrayList<>();
 		for (Project p : s.projectsOf(u)) {
-			boolean isEnded = "2".equals(s.state(p));
+			boolean isEnded = s.ended(p);
 			if (ended != null && ended != isEnded) {
 				continue;
 			}
@@ -82,7 +82,7 @@ final class MyProjectApi {
 			Map<String, Object> item = s.projectItem(p);
 			item.putAll(obj("bidEnterpriseId", w == null ? "" : w.providerId, "isRate", p.rated ? "1" : "0",
 					"enterpriseId", w == null ? "" : w.providerId, "bidPrice", w == null ? "" : Store.money(w.total),
-					"bidState", isEnded ? "2" : "", "bidStateName", isEnded ? "已选标" : "未选标",
+					"bidState", w != null ? "2" : "", "bidStateName", w != null ? "已选标" : "未选标",
 					"endDate", Store.time(p.endTime), "isBidProject", s.bidsOf(p).isEmpty() ? "0" : "1"));
 			items.add(item);
 		}
@@ -95,7 +95,7 @@ final class MyProjectApi {
 		List<Object> items = new ArrayList<>();
 		for (Bid b : s.bidsBy(u)) {
 			Project p = s.projects.get(b.projectId);
-			if (endedOnly && !"2".equals(s.state(p))) {
+			if (endedOnly && !s.ended(p)) {
 				continue;
 			}
 			Bid w = s.winner(p);

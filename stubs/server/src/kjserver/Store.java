@@ -400,6 +400,12 @@ public class Store {
 		return "0";
 	}
 
+	/** "0" and "1" are open; "2" (a winner) and anything else have ended. */
+	boolean ended(Project p) {
+		String state = state(p);
+		return !"0".equals(state) && !"1".equals(state);
+	}
+
 	static String stateName(String state) {
 		return "0".equals(state) ? "抢标中" : "1".equals(state) ? "选标中" : "已结束";
 	}

@@ -34,6 +34,8 @@ import com.belvodex.kj.view.activity.project.PublishingActivity;
 import com.belvodex.kj.view.application.KjApp;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import kjserver.Wallets;
+
 import org.junit.Test;
 
 import java.net.URL;
@@ -84,7 +86,7 @@ public class BiddingTest extends AppTestBase {
 		assertEquals("账号金额不足，请及时充值", lastToast());
 		assertFalse(ensure.isFinishing());
 
-		server.store().creditWallet(KjApp.getApp().getUserInfo().getUserId(), 5);
+		Wallets.credit(server.store(), KjApp.getApp().getUserInfo().getUserId(), 5);
 		BidEnsureActivity five = BiddingFlows.takePart(this, BiddingFlows.openProject(this, home, "企业官网改版"));
 		assertEquals("5.00元", text(five, R.id.iv_bid_ensure_user_count));
 		click(five, R.id.btn_bid_ensure_ok);
@@ -292,6 +294,19 @@ public class BiddingTest extends AppTestBase {
 		ResultLossBidActivity loss = next(list, ResultLossBidActivity.class);
 		assertEquals("微信公众号开发", text(loss, R.id.tv_loss_bid_project_name));
 		waitFor(() -> "true".equals(server.store().storedBid(bidId).get("resultViewed")));
+		// It has ended for its bidder and its owner, with no winner to rate.
+		ProjectManagerActivity manager = projectManager(home, "0 0 0 0 0 1");
+		click(manager, R.id.rl_my_p_attended);
+		AttendedActivity attended = next(manager, AttendedActivity.class);
+		waitFor(() -> shown(attended, R.id.tv_item_attended_bid_result) != null);
+		assertEquals("流标", rowText(attended, R.id.tv_item_attended_bid_result));
+		BiddingFlows.switchUser(this, home, "13700000061");
+		manager = projectManager(home, "0 0 1 0 0 0");
+		click(manager, R.id.rl_my_p_published);
+		PublishedActivity published = next(manager, PublishedActivity.class);
+		waitFor(() -> shown(published, R.id.tv_item_published_bid_result) != null);
+		assertEquals("未选标", rowText(published, R.id.tv_item_published_bid_result));
+		assertNull(shown(published, R.id.tv_item_published_comment));
 	}
 
 	/** Home's tab 3 shown afresh, until it counts my joined and published projects as expected. */
