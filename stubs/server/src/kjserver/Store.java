@@ -130,12 +130,7 @@ public class Store {
 		}
 	}
 
-	// ---- test-only powers (the server itself never credits a wallet or reviews a certification)
-
-	/** Adds a trade of amount to the user's wallet and raises the balance. */
-	public synchronized void creditWallet(String userId, double amount) {
-		addTrade(existing(userId), amount, "账户充值");
-	}
+	// ---- test-only powers (the server itself never reviews a certification)
 
 	/**
 	 * Ends the review of a certification: state "2" approves it, "3" rejects it (message is the
@@ -147,12 +142,12 @@ public class Store {
 		u.certMessage = message == null ? "" : message;
 	}
 
-	/** The last SMS code issued for the phone, or null. */
 	/** Moves the server's clock on, as if the hours had passed. */
 	public synchronized void passHours(long hours) {
 		clockOffset += hours * 3600_000L;
 	}
 
+	/** The last SMS code issued for the phone, or null. */
 	public synchronized String lastCode(String phone) {
 		return issued.get(phone.trim());
 	}

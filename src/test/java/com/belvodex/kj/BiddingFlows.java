@@ -15,6 +15,7 @@ import com.belvodex.kj.view.activity.project.BidProviderDetailActivity;
 import com.belvodex.kj.view.activity.project.EnsureBidActivity;
 import com.belvodex.kj.view.application.KjApp;
 
+import kjserver.Wallets;
 
 /**
  * Bidding through the app's screens: a project published by one user, joined and priced by
@@ -69,7 +70,7 @@ final class BiddingFlows {
 	static HomeActivity bidder(AppTestBase t, String phone, String siteName, double money) {
 		HomeActivity home = MeFlows.createCompanySite(t, t.registerAndLogin(phone, PWD), siteName);
 		if (money > 0) {
-			t.server.store().creditWallet(KjApp.getApp().getUserInfo().getUserId(), money);
+			Wallets.credit(t.server.store(), KjApp.getApp().getUserInfo().getUserId(), money);
 		}
 		return home;
 	}
