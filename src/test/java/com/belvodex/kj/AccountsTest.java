@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.belvodex.kj.common.LoginUtil;
 import com.belvodex.kj.common.SpUtils;
@@ -29,6 +30,8 @@ import com.belvodex.kj.view.activity.UserInfoActivity;
 import com.belvodex.kj.view.activity.UserSettingsActivity;
 import com.belvodex.kj.view.activity.publish.PublishNewActivity;
 import com.belvodex.kj.view.application.KjApp;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +61,19 @@ public class AccountsTest extends AppTestBase {
 		MeFlows.meTab(this, home);
 		assertEquals("欢迎：13800000001", text(home, R.id.tv_personal_username));
 		assertEquals(View.GONE, view(home, R.id.tv_personal_login).getVisibility());
+	}
+
+	@Test
+	public void noAnswerFromTheServerIsToldToTheUser() throws Exception {
+		LoginActivity login = loginScreen(home());
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("kj.server", "http://127.0.0.1:" + closed.getLocalPort() + "/Services/");
+		}
+		type(login, R.id.edit_login_username, "13800000002");
+		type(login, R.id.edit_login_pwd, "secret2");
+		click(login, R.id.btn_login_ok);
+		waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+		assertFalse(login.isFinishing());
 	}
 
 	@Test
@@ -92,6 +108,9 @@ public class AccountsTest extends AppTestBase {
 		waitFor(() -> server.store().lastCode("13800000003") != null);
 		type(register, R.id.edit_register_verify, "12345");
 		type(register, R.id.edit_register_pwd, "secret3");
+		type(register, R.id.edit_register_ensure, "secret4");
+		click(register, R.id.btn_register_ok);
+		assertEquals("密码不一致，请重新输入", lastToast());
 		type(register, R.id.edit_register_ensure, "secret3");
 		click(register, R.id.btn_register_ok);
 		waitFor(() -> "验证码错误，请重新获取".equals(lastToast()));
@@ -153,7 +172,12 @@ public class AccountsTest extends AppTestBase {
 		click(home, R.id.tv_personal_settings);
 		UserSettingsActivity settings = next(home, UserSettingsActivity.class);
 		click(settings, R.id.tv_settings_help);
-		assertEquals("快竞帮助", text(next(settings, CommonWebActivity.class), R.id.tv_title_text));
+		CommonWebActivity help = next(settings, CommonWebActivity.class);
+		assertEquals("快竞帮助", text(help, R.id.tv_title_text));
+		// The page's script runs in the app, so it comes over TLS and may not read local files.
+		WebView page = view(help, R.id.wb_help);
+		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://"));
+		assertFalse(page.getSettings().getAllowFileAccess());
 		click(settings, R.id.tv_settings_about);
 		assertEquals("关于快竞", text(next(settings, CommonWebActivity.class), R.id.tv_title_text));
 		click(settings, R.id.tv_settings_about_kj);

@@ -108,6 +108,7 @@ public class BiddingTest extends AppTestBase {
 		assertEquals("张三", text(price, R.id.edit_bid_price_contact));
 		assertEquals("01088886666", text(price, R.id.edit_bid_price_phone));
 
+		type(price, R.id.edit_bid_price_single_price, "."); // a price being typed as ".1"
 		type(price, R.id.edit_bid_price_single_price, "0.1");
 		type(price, R.id.edit_bid_price_count, "9");
 		assertEquals("0.9元", text(price, R.id.tv_bid_price_total));
@@ -229,6 +230,7 @@ public class BiddingTest extends AppTestBase {
 		AttendingActivity attending = next(manager, AttendingActivity.class);
 		waitFor(() -> shown(attending, R.id.tv_item_attending_p_submit) != null);
 		assertEquals("未报价", rowText(attending, R.id.tv_item_attending_p_submit_state));
+		MarketFlows.pullUpPastTheEnd(this, view(attending, R.id.pull_refresh_common));
 		shown(attending, R.id.tv_item_attending_p_submit).performClick();
 		BiddingFlows.quote(this, next(attending, BidPriceActivity.class), "12.5", "3", "三周交付");
 
@@ -246,6 +248,7 @@ public class BiddingTest extends AppTestBase {
 		waitFor(() -> shown(attended, R.id.tv_item_attended_bid_result) != null);
 		assertEquals("中标", rowText(attended, R.id.tv_item_attended_bid_result));
 		assertEquals("竞标金额：37.50", rowText(attended, R.id.tv_item_attended_money));
+		MarketFlows.pullUpPastTheEnd(this, view(attended, R.id.pull_refresh_common));
 		click(manager, R.id.rl_my_p_new_bid_result);
 		AttendingActivity results = next(manager, AttendingActivity.class);
 		waitFor(() -> shown(results, R.id.tv_item_attending_p_new_mail) != null);

@@ -1,6 +1,7 @@
 package com.belvodex.kj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -79,6 +80,13 @@ final class MarketFlows {
 		t.settle(); // a screen may have sent two loads on opening: the second must not land as "more"
 		list.getRefreshableView().scrollTo(0, up ? Integer.MAX_VALUE / 2 : 0);
 		drag(list, up ? list.getHeight() - 10 : 10, up ? -600 : 600);
+	}
+
+	/** Pulls up twice at the list's end: the second finds no page left, and its pull ends at once. */
+	static void pullUpPastTheEnd(AppTestBase t, PullToRefreshBase<?> list) {
+		pull(t, list, true);
+		pull(t, list, true);
+		assertFalse(list.isRefreshing());
 	}
 
 	/** A slow vertical drag over the view by distance pixels (no fling), then a second to settle. */

@@ -162,6 +162,24 @@ public class MeTest extends AppTestBase {
 		MeFlows.tap("朝阳区");
 		click(init, R.id.btn_person_info_submit);
 		assertEquals("请输入昵称", lastToast());
+		// A skill picked, then unpicked, is no longer sent.
+		type(init, R.id.edit_info_pri_nick_name, "小李");
+		type(init, R.id.edit_info_pri_true_name, "李四");
+		type(init, R.id.edit_info_pri_email, "me@example.com");
+		type(init, R.id.edit_info_pri_phone, "13900001111");
+		type(init, R.id.edit_info_pri_qq, "54321");
+		type(init, R.id.edit_info_pri_address, "世纪大道2号");
+		click(init, R.id.tv_info_pri_1_class);
+		MeFlows.tap("设计服务");
+		click(init, R.id.tv_info_pri_3_class);
+		MeFlows.tap("标志设计");
+		MeFlows.tap("确定");
+		click(init, R.id.tv_info_pri_3_class);
+		MeFlows.tap("标志设计");
+		MeFlows.tap("确定");
+		assertEquals("", text(init, R.id.tv_info_pri_3_class));
+		click(init, R.id.btn_person_info_submit);
+		waitFor(() -> "请选择主营业务".equals(lastToast()));
 		init.finish();
 
 		UserInfoActivity hub = hub(MeFlows.createPersonalSite(this, home, "小李设计"));
@@ -180,6 +198,12 @@ public class MeTest extends AppTestBase {
 		click(info, R.id.btn_person_info_submit);
 		settle(); // the site's creation left the same toast
 		assertEquals("个人资料保存成功", lastToast());
+		// Skills belong to the industry: another one drops them, and new ones must be picked.
+		click(info, R.id.tv_info_pri_1_class);
+		MeFlows.tap("软件开发");
+		assertEquals("", text(info, R.id.tv_info_pri_3_class));
+		click(info, R.id.btn_person_info_submit);
+		assertEquals("请选择专业技能", lastToast());
 	}
 
 	@Test
@@ -246,6 +270,7 @@ public class MeTest extends AppTestBase {
 		ListView lv = list.getRefreshableView();
 		dragToEnd(lv);
 		waitFor(() -> rows(list) == 11);
+		MarketFlows.pullUpPastTheEnd(this, list);
 
 		clickRow(lv, "案例1");
 		CaseDetailActivity detail = next(mine, CaseDetailActivity.class);
@@ -367,6 +392,7 @@ public class MeTest extends AppTestBase {
 			assertEquals("0.00", text(purse, R.id.tv_purse_remain));
 			assertEquals("0.00", text(purse, R.id.tv_purse_time_money));
 		}
+		MarketFlows.pullUpPastTheEnd(this, purse.getCurrFragment().getView().findViewById(R.id.pull_refresh_common));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belvodex.kj.view.activity.GuideActivity;
 import com.belvodex.kj.view.activity.HomeActivity;
@@ -16,6 +17,8 @@ import com.belvodex.kj.view.fragment.ProjectListFragment;
 import com.belvodex.kj.view.fragment.ProviderListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start job: launcher → guide → Home, its four tabs, and the start-up data. */
 public class StartTest extends AppTestBase {
@@ -45,5 +48,10 @@ public class StartTest extends AppTestBase {
 		// Categories and areas are fetched at start and kept for the filters and pickers.
 		waitFor(() -> KjApp.getApp().getCate0() != null && KjApp.getApp().getAreas() != null);
 		assertEquals(3, KjApp.getApp().getCate0().size());
+
+		// Turning the device builds Home again: its page shows once, not over the one saved before.
+		ActivityController<HomeActivity> turned = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup();
+		turned.recreate();
+		assertEquals(1, ((ViewGroup) view(turned.get(), R.id.fl_home_holder)).getChildCount());
 	}
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 
 import com.belvodex.kj.common.LogUtil;
 import com.belvodex.kj.common.SpUtils;
+import com.belvodex.kj.common.ToastHelper;
 import com.belvodex.kj.common.Utils;
 import com.belvodex.kj.view.application.KjApp;
 import com.belvodex.kj.view.dialog.ProcessingDialog;
@@ -83,7 +84,10 @@ public abstract class AbsHttp {
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
 					hideWaiting();
-					
+					// The handlers only read replies, so the user is told that none came.
+					if (activity != null) {
+						ToastHelper.showTips(activity, "网络连接失败，请稍后重试");
+					}
 				}
 				
 			};

@@ -201,9 +201,7 @@ public class ChooseInviteActivity extends AbsActivity implements IResultHandler 
 		ArrayList<InviteProviderRes.InviteProviderItem> list = new ArrayList<InviteProviderRes.InviteProviderItem>();  
 		for (InviteProviderRes.InviteProviderItem item : data) {
 			String IsMyService = item.getIsMyService();    
-			// A null flag makes equals throw NullPointerException here, because the call is made
-			// on the item's value.
-			if (IsMyService.equals(key)){
+			if (key.equals(IsMyService)){
 				list.add(item);  
 			}
 		}

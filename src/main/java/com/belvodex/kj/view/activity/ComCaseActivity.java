@@ -86,6 +86,9 @@ public class ComCaseActivity extends AbsActivity implements IResultHandler, Pull
         comCaseGet.setChannelId(channelId);
         if (loadMore) {
             if(!canLoadMore){
+                if (pull_refresh_common.isRefreshing()) {
+                    pull_refresh_common.onRefreshComplete();
+                }
                 return;
             }
             comCaseGet.loadMore();
@@ -110,31 +113,33 @@ public class ComCaseActivity extends AbsActivity implements IResultHandler, Pull
         ComCaseRes res = Utils.jsonToBean(result, ComCaseRes.class);
         ArrayList<ComCaseRes.ComCaseItem> list = res.getData();
 
-        // An empty page changes nothing on screen, neither the list nor the no-data text; it only
-        // stops further load-more.
+        // An empty page stops further load-more.
         if(list.size()<=0){
             canLoadMore=false;
         }else {
             canLoadMore=true;
-            // A refresh drops the old items so the new page replaces them instead of being
-            // appended.
-            if (comCaseGet.isRefresh()) {
-                comCases.clear();
+        }
+        // A refresh drops the old items so the new page replaces them instead of being
+        // appended.
+        if (comCaseGet.isRefresh()) {
+            comCases.clear();
+        }
+        // The merged list is reassigned here and handed to the adapter below, so the adapter
+        // shows the current list object.
+        comCases = Utils.mergeList(comCases, list);
+        if (Utils.isListEmpty(comCases)) {
+            tv_common_no_data.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
-            // The merged list is reassigned here and handed to the adapter below, so the adapter
-            // shows the current list object.
-            comCases = Utils.mergeList(comCases, list);
-            if (Utils.isListEmpty(comCases)) {
-                tv_common_no_data.setVisibility(View.VISIBLE);
+        } else {
+            tv_common_no_data.setVisibility(View.INVISIBLE);
+            if (adapter == null) {
+                adapter = new ComCaseAdapter(comCases, getCurrActivity());
+                pull_refresh_common.setAdapter(adapter);
             } else {
-                tv_common_no_data.setVisibility(View.INVISIBLE);
-                if (adapter == null) {
-                    adapter = new ComCaseAdapter(comCases, getCurrActivity());
-                    pull_refresh_common.setAdapter(adapter);
-                } else {
-                    adapter.setDataList(comCases);
-                    adapter.notifyDataSetChanged();
-                }
+                adapter.setDataList(comCases);
+                adapter.notifyDataSetChanged();
             }
         }
     }

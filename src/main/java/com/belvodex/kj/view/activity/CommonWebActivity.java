@@ -24,8 +24,8 @@ public class CommonWebActivity extends AbsActivity {
     private WebView wb_help;
     private TextView title;
     
-    public final String URL_HELP = "http://m.webhelp.example/app/help.html";
-    public final String URL_ABOUT = "http://m.webhelp.example/app/about.html";
+    public final String URL_HELP = "https://m.webhelp.example/app/help.html";
+    public final String URL_ABOUT = "https://m.webhelp.example/app/about.html";
 
     @Override
     public int getRootViewId() {
@@ -61,7 +61,7 @@ public class CommonWebActivity extends AbsActivity {
         String appCacheDir = this.getApplicationContext()  
                 .getDir("cache", Context.MODE_PRIVATE).getPath();  
         webSettings.setAppCachePath(appCacheDir);  
-        webSettings.setAllowFileAccess(true);  
+        webSettings.setAllowFileAccess(false);  
         webSettings.setAppCacheEnabled(true);  
         wb_help.setWebChromeClient(new WebChromeClient() {
             @Override

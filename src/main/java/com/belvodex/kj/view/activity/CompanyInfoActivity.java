@@ -221,7 +221,7 @@ public class CompanyInfoActivity extends AbsActivity implements
 	private void showCityDialog() {
 		// Cities are listed per province, so a province must be chosen first.
 		if (TextUtils.isEmpty(areaId)) {
-			showTips("请选择城市");
+			showTips("请选择省");
 		} else {
 			final ArrayList<AreaItem> areas = Utils.getAreaById(areaId,
 					areaAll);
@@ -323,11 +323,11 @@ public class CompanyInfoActivity extends AbsActivity implements
 				@Override
 				public void onOK(ArrayList<CategoryItem> cate3Ids) {
 					dialog.dismiss();
-					// Only a non-empty pick replaces the earlier choice, and it clears primaries.
-					// An empty pick blanks the label but keeps the earlier selection for submit.
+					// Every pick replaces the earlier choice and clears primaries, so an empty pick
+					// leaves nothing chosen.
+					cate3Choose = cate3Ids;
+					primaries = "";
 					if (cate3Ids.size() > 0) {
-						cate3Choose = cate3Ids;
-						primaries = "";
 						StringBuilder builder = new StringBuilder();
 						for (CategoryItem item : cate3Ids) {
 							String shortName = item
@@ -480,8 +480,8 @@ public class CompanyInfoActivity extends AbsActivity implements
 		cityId = item.getCityId();
 		AreaItem area = getAreaItem(areaId);
 		AreaItem city = getAreaItem(cityId);
-		String areaName = area.getAreaName();
-		String cityName = city.getAreaName();
+		String areaName = area != null ? area.getAreaName() : null;
+		String cityName = city != null ? city.getAreaName() : null;
 		tv_info_com_province.setText(areaName);
 		tv_info_com_city.setText(cityName);
 

@@ -117,6 +117,9 @@ public class MyAttendProjectActivity extends AbsActivity implements
 			list = Utils.mergeList(list, data);
 			if (list.size() <= 0) {
 				tv_common_no_data.setVisibility(View.VISIBLE);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			} else {
 				tv_common_no_data.setVisibility(View.INVISIBLE);
 				if (adapter == null) {

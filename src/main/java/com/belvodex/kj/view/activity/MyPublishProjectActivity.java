@@ -126,6 +126,9 @@ public class MyPublishProjectActivity extends AbsActivity implements IResultHand
         list = Utils.mergeList(list, data);
         if (list.size() <= 0) {
             tv_common_no_data.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             tv_common_no_data.setVisibility(View.INVISIBLE);
             // The adapter is created on the first non-empty result and reused after that.

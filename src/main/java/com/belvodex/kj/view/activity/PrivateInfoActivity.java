@@ -265,7 +265,7 @@ public class PrivateInfoActivity extends AbsActivity implements IResultHandler, 
 			if (cate3Choose != null && cate3Choose.size() > 0) {
 				post.setPrimaryIds(cate3Choose);
 			} else {
-				String primaryIds = userInfoData.getPrimaryIds();
+				String primaryIds = userInfoData == null ? null : userInfoData.getPrimaryIds();
 				if (TextUtils.isEmpty(primaryIds)) {
 					showTips("请选择专业技能");
 					return;
@@ -353,6 +353,13 @@ public class PrivateInfoActivity extends AbsActivity implements IResultHandler, 
 				CategoryItem item = cate0.get(position);
 				String name = item.getCategoryShortName();
 				tv_info_pri_1_class.setText(name);
+				// Skills belong to the industry, so a different industry drops the picked and the
+				// loaded ones.
+				if (!TextUtils.equals(cate1Id, item.getCategoryId())) {
+					cate3Choose = null;
+					userInfoData = null;
+					tv_info_pri_3_class.setText("");
+				}
 				cate1Id = item.getCategoryId();
 			}
 		});
@@ -440,10 +447,9 @@ public class PrivateInfoActivity extends AbsActivity implements IResultHandler, 
 				@Override
 				public void onOK(ArrayList<CategoryItem> cate3Ids) {
 					dialog.dismiss();
-					// An empty selection only clears the label; cate3Choose keeps its earlier
-					// value.
+					// An empty selection clears the label and the choice, the loaded skills too.
+					cate3Choose = cate3Ids;
 					if (cate3Ids.size() > 0) {
-						cate3Choose = cate3Ids;
 						StringBuilder builder = new StringBuilder();
 
 						for (CategoryItem item : cate3Ids) {
@@ -454,6 +460,7 @@ public class PrivateInfoActivity extends AbsActivity implements IResultHandler, 
 						String str = builder.toString();
 						tv_info_pri_3_class.setText(str);
 					} else {
+						userInfoData = null;
 						tv_info_pri_3_class.setText("");
 					}
 					LogUtil.info("cate3IdList->size()" + cate3Ids.size());

@@ -194,8 +194,6 @@ public class ProjectDetailActivity extends AbsFragmentActivity implements IResul
 			if (userId.equals(uId)) {
 				tv_title_right.setEnabled(false);
 			} else {
-				// The state badge is set only for logged-in non-owners; guests and the owner keep
-				// the layout's default.
 				String projectState = projectDetailItem.getProjectState();
 				String isBidProject = projectDetailItem.getIsBidProject();
 				if (projectState.equals("0") && isBidProject.equals("0")) {
@@ -203,18 +201,19 @@ public class ProjectDetailActivity extends AbsFragmentActivity implements IResul
 				} else {
 					tv_title_right.setEnabled(false);
 				}
-				// 0抢标中  1进行中   其他已结束
-				if (projectState.equals("0")) {
-					tv_project_detail_bid.setBackgroundResource(R.drawable.shape_project_list_biding);
-					tv_project_detail_bid.setText("抢标中");
-				} else if (projectState.equals("1")) {
-					tv_project_detail_bid.setBackgroundResource(R.drawable.shape_project_list_going);
-					tv_project_detail_bid.setText("进行中");
-				} else {
-					tv_project_detail_bid.setBackgroundResource(R.drawable.shape_project_list_end);
-					tv_project_detail_bid.setText("已结束");
-				}
 			}
+		}
+		// 0抢标中  1进行中   其他已结束
+		String projectState = projectDetailItem.getProjectState();
+		if (projectState.equals("0")) {
+			tv_project_detail_bid.setBackgroundResource(R.drawable.shape_project_list_biding);
+			tv_project_detail_bid.setText("抢标中");
+		} else if (projectState.equals("1")) {
+			tv_project_detail_bid.setBackgroundResource(R.drawable.shape_project_list_going);
+			tv_project_detail_bid.setText("进行中");
+		} else {
+			tv_project_detail_bid.setBackgroundResource(R.drawable.shape_project_list_end);
+			tv_project_detail_bid.setText("已结束");
 		}
 	}
 

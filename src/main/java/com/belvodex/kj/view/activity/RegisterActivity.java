@@ -86,10 +86,11 @@ public class RegisterActivity extends AbsActivity implements IResultHandler {
 		String phone = edit_register_phone.getText().toString().trim();
 		String verify = edit_register_verify.getText().toString().trim();
 		String pwd = edit_register_pwd.getText().toString().trim();
+		String ensure = edit_register_ensure.getText().toString().trim();
 
-		// Checks short-circuit, so only the first empty field shows its tip. Values are already
+		// Checks short-circuit, so only the first failing field shows its tip. Values are already
 		// trimmed, so whitespace-only input counts as empty.
-		if( userNameOK(phone)&& verifyOK(verify) && pwdIsOk(pwd)){
+		if( userNameOK(phone)&& verifyOK(verify) && pwdIsOk(pwd, ensure)){
 
 			if(registerPost == null){
 				registerPost = new RegisterPost(this);
@@ -127,11 +128,17 @@ public class RegisterActivity extends AbsActivity implements IResultHandler {
 		return go;
 	}
 
-	private boolean pwdIsOk(String pwd) {
+	private boolean pwdIsOk(String pwd, String ensure) {
 		boolean go = true;
 		if(TextUtils.isEmpty(pwd)){
 			go = false;
 			showTips("请输入密码");
+		}else if(TextUtils.isEmpty(ensure)){
+			go = false;
+			showTips("请输入确认密码");
+		}else if(!pwd.equals(ensure)){
+			go = false;
+			showTips("密码不一致，请重新输入");
 		}
 
 		return go;

@@ -33,14 +33,15 @@ public class CaseDetailAdapter extends AbsAdapter<String> {
 	public View getView(int position, View view, ViewGroup arg2) {
 		if (view == null) {
 			view = getMiInflater().inflate(R.layout.item_case_detail, null);
-			ImageView iv_item_case_detail = (ImageView) view
-					.findViewById(R.id.iv_item_case_detail);
-			String url = getDataList().get(position);
-			Utils.getBitmap(getContext()).display(iv_item_case_detail, url,
-					none, none);
-			iv_item_case_detail.setOnClickListener(new ImageClick(getContext(),
-					url));
 		}
+		// A recycled row is bound again, so it shows and opens this position's picture.
+		ImageView iv_item_case_detail = (ImageView) view
+				.findViewById(R.id.iv_item_case_detail);
+		String url = getDataList().get(position);
+		Utils.getBitmap(getContext()).display(iv_item_case_detail, url,
+				none, none);
+		iv_item_case_detail.setOnClickListener(new ImageClick(getContext(),
+				url));
 		return view;
 	}
 

@@ -35,8 +35,7 @@ public class Category0GridAdapter extends AbsAdapter<CategoryItem> {
 	}
 
 	private void initImgs() {
-		// Icons are matched by position, so the grid can show at most six items. Position 6 or
-		// higher throws from imgs.get.
+		// Icons are matched by position; from the seventh item on they repeat.
 		imgs = new ArrayList<Integer>();
 		imgs.add(R.mipmap.biao_01);
 		imgs.add(R.mipmap.biao_02);
@@ -68,7 +67,7 @@ public class Category0GridAdapter extends AbsAdapter<CategoryItem> {
 		String name = item.getCategoryShortName();
 		String id = item.getCategoryId();
 
-		int img = imgs.get(i);
+		int img = imgs.get(i % imgs.size());
 		hd.iv_item_grid_cate_0_pic.setImageResource(img);
 		// The icon opens the dialog of this item's lower levels; the rest of the cell is the grid's item click.
 		hd.iv_item_grid_cate_0_pic.setOnClickListener(new OnClick(cate1All, cate2All, id, onCate3));

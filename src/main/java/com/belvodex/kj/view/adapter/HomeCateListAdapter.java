@@ -39,8 +39,7 @@ public class HomeCateListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Icons are matched to rows by position. Rows past the sixth have no icon entry, and imgs.get
-	 * throws for them.
+	 * Icons are matched to rows by position; from the seventh row on they repeat.
 	 */
 	private void initImgs() {
 		imgs = new ArrayList<Integer>();
@@ -88,7 +87,7 @@ public class HomeCateListAdapter extends BaseAdapter {
 		
 		CategoryItem level0 = level0List.get(position);
 		
-		holder.iv_home_category_icon.setBackgroundResource(imgs.get(position));
+		holder.iv_home_category_icon.setBackgroundResource(imgs.get(position % imgs.size()));
 		String name = level0.getCategoryShortName();
 		String size = "认证服务商<font color=\"red\">500</font>家";
 		

@@ -125,7 +125,8 @@ public class KjApp extends Application implements IResultHandler {
 		if (this.areas == null) {
 			String json = cache.getAsString("area");
 			AreasData areas = Utils.jsonToBean(json, AreasData.class);
-			ArrayList<AreasData.AreaItem> areaList = areas.getData();
+			// Nothing is cached before the first area reply, so the list stays null until then.
+			ArrayList<AreasData.AreaItem> areaList = areas == null ? null : areas.getData();
 			setAreas(areaList);
 		}
 		return areas;
@@ -205,7 +206,7 @@ public class KjApp extends Application implements IResultHandler {
 
 	/**
 	 * Category and area responses are cached only when non-empty, then parsed into the in-memory
-	 * lists. The login response is cached before its code is checked, and getUserInfo filters on
+	 * lists. A readable login response is cached before its code is checked, and getUserInfo filters on
 	 * "000" again when it reads it back.
 	 */
 	@Override
@@ -223,8 +224,12 @@ public class KjApp extends Application implements IResultHandler {
 			}
 
 		} else if (code == ReqCode.LOGIN) {
-			cache.put("login", result);
 			LoginRes res = Utils.jsonToBean(result, LoginRes.class);
+			// An empty or unreadable reply keeps the cached login.
+			if (res == null) {
+				return;
+			}
+			cache.put("login", result);
 			LogUtil.info("#" + res.getCode() + ":[" + res.getMsg() + "]");
 			if (res.getCode().equals("000")) {
 				ArrayList<UserInfo> data = res.getData();

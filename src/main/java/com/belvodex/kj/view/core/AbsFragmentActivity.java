@@ -31,7 +31,9 @@ public abstract class AbsFragmentActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+		// Saved fragments are not restored: the PageManager below adds its own, which would
+		// otherwise lie over them.
+		super.onCreate(null);
 		inflater = LayoutInflater.from(getCurrActivity());
 		rootView = inflater.inflate(getRootViewID(), null);
 		setContentView(rootView);

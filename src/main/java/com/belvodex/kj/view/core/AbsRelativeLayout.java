@@ -39,7 +39,7 @@ public abstract class AbsRelativeLayout extends RelativeLayout {
     {
         inflater = LayoutInflater.from(context);
 
-        rootView = inflater.inflate(getRootViewId(), null);
+        rootView = inflater.inflate(getRootViewId(), this);
 
         findView(rootView);
 

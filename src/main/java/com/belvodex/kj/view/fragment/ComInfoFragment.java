@@ -359,13 +359,12 @@ public class ComInfoFragment extends AbsFragment implements View.OnClickListener
 				public void onOK(ArrayList<CategoryItem> cate3Ids)
 				{
 					dialog.dismiss();
-					// An empty result only clears the label; cate3Choose and primaries keep their
-					// earlier values.
+					// Every result replaces cate3Choose and clears primaries, so an empty one
+					// leaves nothing chosen. Stores the dialog's own list object.
+					cate3Choose = cate3Ids;
+					primaries = "";
 					if (cate3Ids.size() > 0)
 					{
-						// Stores the dialog's own list object.
-						cate3Choose = cate3Ids;
-						primaries = "";
 						StringBuilder builder = new StringBuilder();
 						for (CategoryItem c : cate3Ids)
 						{

@@ -252,7 +252,11 @@ public class PerInfoFragment extends AbsFragment implements IResultHandler,
 				String name = item.getCategoryShortName();
 				tv_info_pri_1_class.setText(name);
 				// Picking an industry sets cate1Id, which showCate3Dialog requires before it
-				// opens.
+				// opens. Skills belong to the industry, so a different one drops them.
+				if (!TextUtils.equals(cate1Id, item.getCategoryId())) {
+					cate3Choose = null;
+					tv_info_pri_3_class.setText("");
+				}
 				cate1Id = item.getCategoryId();
 			}
 		});
@@ -273,10 +277,9 @@ public class PerInfoFragment extends AbsFragment implements IResultHandler,
 				@Override
 				public void onOK(ArrayList<CategoryItem> cate3Ids) {
 					dialog.dismiss();
-					// A non-empty pick replaces cate3Choose. An empty pick only clears the label
-					// text and leaves cate3Choose as it was.
+					// Every pick replaces cate3Choose; an empty one also clears the label text.
+					cate3Choose = cate3Ids;
 					if (cate3Ids.size() > 0) {
-						cate3Choose = cate3Ids;
 						StringBuilder builder = new StringBuilder();
 						for (CategoryItem item : cate3Ids) {
 							String shortName = item.getCategoryShortName();
@@ -310,7 +313,7 @@ public class PerInfoFragment extends AbsFragment implements IResultHandler,
 				phone, qq, address);
 		if (ok) {
 			PrivateInfoPost post = new PrivateInfoPost(this);
-			// Third-level categories come from the last non-empty pick made in showCate3Dialog.
+			// Third-level categories come from the last pick made in showCate3Dialog.
 			post.setPrimaryIds(cate3Choose);
 			post.setUserId(userId);
 			// The nickname field is sent as the enterprise name, and the true name is sent as the

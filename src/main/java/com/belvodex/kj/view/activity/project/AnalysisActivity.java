@@ -112,8 +112,12 @@ public class AnalysisActivity extends AbsActivity implements IResultHandler,OnRe
 		if(flag){
 			get.refresh();
 		}else{
-			if(!canLoadMore)
+			if(!canLoadMore){
+				if (pull_refresh_common.isRefreshing()) {
+					pull_refresh_common.onRefreshComplete();
+				}
 				return;
+			}
 			get.loadMore();
 		}
 		get.get(getCurrActivity());

@@ -96,8 +96,12 @@ public class AttendedActivity extends AbsActivity implements IResultHandler,OnRe
 			get.refresh();
 			
 		}else{
-			if(!canLoadMore)
+			if(!canLoadMore){
+				if (pull_refresh_common.isRefreshing()) {
+					pull_refresh_common.onRefreshComplete();
+				}
 				return;
+			}
 			get.loadMore();
 		}
 		get.get(getCurrActivity());

@@ -100,8 +100,12 @@ public class AttendingActivity extends AbsActivity implements IResultHandler,OnR
 			
 		}else{
 			// Skipped once an empty page has ended the list. loadMore() only runs on this path.
-			if(!canLoadMore)
+			if(!canLoadMore){
+				if (pull_refresh_common.isRefreshing()) {
+					pull_refresh_common.onRefreshComplete();
+				}
 				return;
+			}
 			get.loadMore();
 		}
 		get.get(getCurrActivity());

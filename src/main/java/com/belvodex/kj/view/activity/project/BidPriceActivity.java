@@ -152,7 +152,7 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 				post.setContactPhone(phone);
 				post.setPrice(pPrice+"");
 				// item is set only by handleUserInfo after a "000" reply with a non-empty list.
-				post.setEmail(item.getEmail());
+				post.setEmail(item == null ? "" : item.getEmail());
 				post.setCount(pCount+"");
 				post.setTotal(pTotal+"");
 				post.setBidDescription(description);
@@ -422,7 +422,8 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 					return;
 				}
 				String single = tvPrice.getText().toString().trim();
-				if(TextUtils.isEmpty(single)){
+				// A lone decimal point is no number yet.
+				if(TextUtils.isEmpty(single) || single.equals(".")){
 					return;
 				}
 				pPrice = Float.parseFloat(single);
@@ -461,7 +462,8 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 			// Reads the price from s, which is this watcher's own field text. The count is read
 			// from the other field.
 			String single = s.toString().trim();
-			if(TextUtils.isEmpty(single)){
+			// A lone decimal point is no number yet.
+			if(TextUtils.isEmpty(single) || single.equals(".")){
 				pPrice = 0;
 			}else{
 				pPrice = Float.parseFloat(single);
@@ -500,7 +502,7 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 				post.setContactName(contact);
 				post.setContactPhone(phone);
 				post.setPrice(pPrice+"");
-				post.setEmail(item.getEmail());
+				post.setEmail(item == null ? "" : item.getEmail());
 				post.setCount(pCount+"");
 				post.setTotal(pTotal+"");
 				post.setBidDescription(description);

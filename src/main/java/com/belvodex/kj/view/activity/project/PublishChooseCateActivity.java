@@ -159,6 +159,7 @@ public class PublishChooseCateActivity extends AbsActivity {
 			// 7.刷新cate2
 			String cate1_id = c1.getCategoryId();
 			cate2Show = Utils.getCateById(cate1_id, cate2);
+			unSetData(cate2Show);
 			// 8.刷新adapter
 			cate2Adapter.setDataList(cate2Show);
 			cate2Adapter.notifyDataSetChanged();
@@ -184,6 +185,7 @@ public class PublishChooseCateActivity extends AbsActivity {
 			// 4.接着刷新
 			String cate1_id = cate1.getCategoryId();
 			cate2Show = Utils.getCateById(cate1_id, cate2);
+			unSetData(cate2Show);
 			// 5.刷新adapter
 			cate2Adapter.setDataList(cate2Show);
 			cate2Adapter.notifyDataSetChanged();

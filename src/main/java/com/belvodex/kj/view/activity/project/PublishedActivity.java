@@ -81,6 +81,9 @@ public class PublishedActivity extends AbsActivity implements IResultHandler,
 			publishedGet.refresh();
 		} else {
 			if (!canLoadMore) {
+				if (pull_refresh_common.isRefreshing()) {
+					pull_refresh_common.onRefreshComplete();
+				}
 				return;
 			}
 			publishedGet.loadMore();

@@ -81,6 +81,9 @@ public class PublishingActivity extends AbsActivity implements IResultHandler,
 			get.refresh();
 		} else {
 			if (!canLoadMore) {
+				if (pull_refresh_common.isRefreshing()) {
+					pull_refresh_common.onRefreshComplete();
+				}
 				return;
 			}
 			get.loadMore();

@@ -82,8 +82,12 @@ public class MyCustomerFragment extends AbsFragment implements IResultHandler,
             if (refresh) {
                 get.refresh();
             } else {
-                if (!canLoadMore)
+                if (!canLoadMore) {
+                    if (pull_refresh_common.isRefreshing()) {
+                        pull_refresh_common.onRefreshComplete();
+                    }
                     return;
+                }
                 get.loadMore();
             }
             get.get(getActivity());
@@ -123,6 +127,9 @@ public class MyCustomerFragment extends AbsFragment implements IResultHandler,
             // the first non-empty result and reused afterwards.
             if (Utils.isListEmpty(data)) {
                 tv_common_no_data.setVisibility(View.VISIBLE);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             } else {
                 tv_common_no_data.setVisibility(View.INVISIBLE);
                 if (adapter == null) {

@@ -90,8 +90,12 @@ public class MyProviderFragment extends AbsFragment implements IResultHandler,
             } else {
                 // Load-more is skipped once an empty page has been received. A refresh always goes
                 // through.
-                if (!canLoadMore)
+                if (!canLoadMore) {
+                    if (pull_refresh_common.isRefreshing()) {
+                        pull_refresh_common.onRefreshComplete();
+                    }
                     return;
+                }
                 get.loadMore();
             }
             get.get(getActivity());
@@ -129,6 +133,9 @@ public class MyProviderFragment extends AbsFragment implements IResultHandler,
             // The adapter is created on the first non-empty result and only updated after that.
             if (Utils.isListEmpty(data)) {
                 tv_common_no_data.setVisibility(View.VISIBLE);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             } else {
                 tv_common_no_data.setVisibility(View.INVISIBLE);
                 if (adapter == null) {

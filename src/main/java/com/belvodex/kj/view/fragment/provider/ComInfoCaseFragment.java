@@ -84,6 +84,8 @@ public class ComInfoCaseFragment extends AbsFragment implements
 				if (canLoadMore) {
 					get.loadMore();
 					get.get(getActivity());
+				} else if (pull_refresh_case_list.isRefreshing()) {
+					pull_refresh_case_list.onRefreshComplete();
 				}
 			}
 		}
@@ -110,7 +112,7 @@ public class ComInfoCaseFragment extends AbsFragment implements
 			showTips(res.getMsg());
 		} else {
 			ArrayList<ComCaseItem> list = res.getData();
-			int count = list.size();
+			int count = list == null ? 0 : list.size();
 			// An empty page stops further load-more calls and leaves the shown list as it is, on
 			// refresh as well.
 			if (count <= 0) {

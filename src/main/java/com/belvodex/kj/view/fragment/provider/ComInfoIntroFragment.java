@@ -120,10 +120,9 @@ public class ComInfoIntroFragment extends AbsFragment implements
         tv_intro_class_1.setText(intro.getCategoryName());
         tv_intro_class_3.setText(intro.getPrimaryCategoryNames());
         String auth = intro.getAuthorCertification();
-        // "0" and "3" both read as uncertified, and any other value leaves the previous status
-        // text. auth must not be null, because a switch on a null String throws
-        // NullPointerException.
-        switch (auth) {
+        // "0" and "3" both read as uncertified, and any other value, or none, leaves the previous
+        // status text.
+        switch (auth == null ? "" : auth) {
             case "0":
                 tv_intro_status.setText("未认证");
                 break;
@@ -144,7 +143,7 @@ public class ComInfoIntroFragment extends AbsFragment implements
         String describe = intro.getEnterpriseIntro();
         // Converting to a plain String keeps the text of the HTML intro and drops its markup and
         // styling.
-        String text = Html.fromHtml(describe).toString();
+        String text = Html.fromHtml(describe == null ? "" : describe).toString();
         tv_intro_com_intro.setText(text);
         // The collection flag goes to the host activity so it can show it. This is skipped when no
         // activity was set.

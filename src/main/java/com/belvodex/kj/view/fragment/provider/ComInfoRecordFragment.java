@@ -185,11 +185,11 @@ public class ComInfoRecordFragment extends AbsFragment implements IResultHandler
 	}
 
 	/**
-	 * Null or empty lists are ignored, so choosing a rating with no comments keeps the previous
-	 * rating's comments on screen.
+	 * A null list is ignored; an empty one empties the list, so a rating with no comments shows
+	 * none.
 	 */
 	private void refreshList(ArrayList<CommentItem> comments) {
-		if (comments != null && comments.size() > 0) {
+		if (comments != null) {
 			if (adapter == null) {
 				adapter = new ComCommentsAdapter(comments, getActivity());
 				stretch_list_record_comment.setAdapter(adapter);
@@ -238,15 +238,15 @@ public class ComInfoRecordFragment extends AbsFragment implements IResultHandler
 	// comment result flag: "0" good, "1" middle, "2" bad
 	private ArrayList<CommentItem> getListByFlag(
 			ArrayList<CommentItem> allComments, String commentFlag) {
-		// Always returns a new list, empty when allComments is null. Each item's commentResult
-		// must not be null.
+		// Always returns a new list, empty when allComments is null. An item with no
+		// commentResult matches no flag.
 		ArrayList<CommentItem> newList = new ArrayList<CommentItem>();
 		if (allComments == null) {
 			return newList;
 		}
 		for (CommentItem item : allComments) {
 			String commentResult = item.getCommentResult();
-			if (commentResult.equals(commentFlag)) {
+			if (commentFlag.equals(commentResult)) {
 				newList.add(item);
 			}
 		}

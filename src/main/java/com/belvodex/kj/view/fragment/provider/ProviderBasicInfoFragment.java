@@ -226,7 +226,7 @@ public class ProviderBasicInfoFragment extends AbsFragment implements IResultHan
         String describe = intro.getEnterpriseIntro();
         // Converting to a plain string drops any formatting spans, so the intro shows as unstyled
         // text.
-        Spanned spanned = Html.fromHtml(describe);
+        Spanned spanned = Html.fromHtml(describe == null ? "" : describe);
         tv_provider_basic_intro.setText(spanned.toString());
         //更新专长行业描述
         String ids = intro.getProviderCategoryClassIds();
@@ -237,8 +237,8 @@ public class ProviderBasicInfoFragment extends AbsFragment implements IResultHan
         for(String cateId : spStr){
             if(!TextUtils.isEmpty(cateId)){
                 CategoryItem item = Utils.findCateById(cate2s, cateId);
-                // An id not found in cate2s stops the loop, so no later tags are added.
-                if(item==null)return;
+                // An id not found in cate2s is skipped; later tags are still added.
+                if(item==null)continue;
                 String name = item.getCategoryShortName();
                 putCate1s2Holder(name);
             }

@@ -99,6 +99,9 @@ public class PurseFragment extends AbsFragment implements IResultHandler, PullTo
 			get.refresh();
 		}else {
 			if(!hasMore){
+				if (pull_refresh_common.isRefreshing()) {
+					pull_refresh_common.onRefreshComplete();
+				}
 				return;
 			}
 			get.loadMore();
@@ -140,6 +143,9 @@ public class PurseFragment extends AbsFragment implements IResultHandler, PullTo
 					data = Utils.mergeList(data, list);
 					if(data.size() <= 0){
 						tv_common_no_data.setVisibility(View.VISIBLE);
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 					}else {
 						// INVISIBLE keeps the space of the no-data text in the layout.
 						tv_common_no_data.setVisibility(View.INVISIBLE);

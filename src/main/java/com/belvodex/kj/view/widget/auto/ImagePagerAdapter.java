@@ -28,7 +28,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 
 	public void setPicList(ArrayList<String> list) {
 		this.imageIdList = list;
-		// The size is cached here. While looping it must be nonzero, or position % size throws.
+		// The size is cached here. An empty list gives no pages, looping or not.
 		this.size = ListUtils.getSize(list);
 
 	}
@@ -39,7 +39,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	@Override
 	public int getCount() {
 		// Infinite loop
-		return isInfiniteLoop ? Integer.MAX_VALUE : ListUtils
+		return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : ListUtils
 				.getSize(imageIdList);
 	}
 
@@ -67,21 +67,21 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			holder.imageView = img;
 			view = img;
-			holder.imageView.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Log.i("TAG", "position " + position);
-
-					if (iAutoScroll != null) {
-						iAutoScroll.onClickPosition(position);
-					}
-				}
-			});
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		// The image is set on every bind, so recycled views show the current item.
+		// The click and the image are set on every bind, so recycled views use the current item.
+		holder.imageView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Log.i("TAG", "position " + position);
+
+				if (iAutoScroll != null) {
+					iAutoScroll.onClickPosition(position);
+				}
+			}
+		});
 		Utils.getBitmap(context).display(holder.imageView,
 				imageIdList.get(getPosition(position)));
 		return view;
