@@ -109,6 +109,7 @@ public class AccountsTest extends AppTestBase {
 		type(register, R.id.edit_register_verify, "12345");
 		type(register, R.id.edit_register_pwd, "secret3");
 		type(register, R.id.edit_register_ensure, "secret4");
+		settle(); // the code's own answer (a toast) comes first
 		click(register, R.id.btn_register_ok);
 		assertEquals("密码不一致，请重新输入", lastToast());
 		type(register, R.id.edit_register_ensure, "secret3");
