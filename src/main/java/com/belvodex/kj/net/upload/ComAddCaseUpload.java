@@ -41,7 +41,7 @@ public class ComAddCaseUpload extends AbsHttp {
 		if(files!=null){
 			int size = files.size();
 			for (int i = 0; i < size; i++) {
-				String image = (String)files.get(i);
+				String image = files.get(i);
 				// The key uses the list index, so skipping an empty path leaves a gap: ["",
 				// "a.png"] yields only imageFiles_1.
 				String key = "imageFiles_" + i ;
