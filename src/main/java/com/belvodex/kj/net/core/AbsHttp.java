@@ -53,8 +53,7 @@ public abstract class AbsHttp {
 			params.put("version", "1.0.3");// 版本号
 			params.put("deviceid", deviceID);//机器码
 			SpUtils spUtils = SpUtils.getInstance(context);
-			String otherId = spUtils.getIsOther();
-			params.put("isOther", otherId);
+			params.put("isOther", spUtils.getIsOther());
 		}
 		params = setParams(params);
 		
@@ -107,8 +106,7 @@ public abstract class AbsHttp {
 			params.put("version", "1.0.3");// 版本号
 			params.put("deviceid", deviceID);//机器码
 			SpUtils spUtils = SpUtils.getInstance(context);
-			String otherId = spUtils.getIsOther();
-			params.put("isOther", otherId);
+			params.put("isOther", spUtils.getIsOther());
 		}
 		params=setParams(params);
 		showWaiting(context,needDialog);
