@@ -101,8 +101,7 @@ public class ComInfoPost extends AbsHttp {
 	public void setPrimaryIds(ArrayList<CategoryItem> list) {
 		StringBuilder sb = new StringBuilder();
 		for(CategoryItem item : list){
-			String cateId = item.getCategoryId();
-			sb.append(cateId).append(",");
+			sb.append(item.getCategoryId()).append(",");
 		}
 		this.primaryIds = sb.toString();
 	}
