@@ -40,9 +40,9 @@ public class TestActivity extends AbsActivity implements View.OnClickListener {
 
 	@Override
 	public void findView(View root) {
-		my_test_grid = (StretchableGrid) root
+		my_test_grid = root
 		.findViewById(R.id.my_test_grid);
-		btn_1_test = (Button) root.findViewById(R.id.btn_1_test);
+		btn_1_test = root.findViewById(R.id.btn_1_test);
 		btn_1_test.setOnClickListener(this);
 	}
 

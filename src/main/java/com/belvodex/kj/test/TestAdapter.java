@@ -32,7 +32,7 @@ public class TestAdapter extends AbsAdapter<String> {
 		if(view==null){
 			view = getMiInflater().inflate(R.layout.item_test,null);
 			hoder = new Hoder();
-			hoder.tv = (TextView) view.findViewById(R.id.tv_test);
+			hoder.tv = view.findViewById(R.id.tv_test);
 			view.setTag(hoder);
 		}else{
 			hoder = (Hoder)view.getTag();
