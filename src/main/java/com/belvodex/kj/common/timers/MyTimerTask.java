@@ -26,8 +26,8 @@ public class MyTimerTask extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         if(tv != null){
             // Whole seconds left, rounded down: 59500 ms shows 59秒.
-            long min = millisUntilFinished/1000;
-            tv.setText(min + "秒");
+            long seconds = millisUntilFinished/1000;
+            tv.setText(seconds + "秒");
         }
     }
 
