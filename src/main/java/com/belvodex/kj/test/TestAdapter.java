@@ -16,8 +16,8 @@ import java.util.ArrayList;
 public class TestAdapter extends AbsAdapter<String> {
 
 
-	public TestAdapter(ArrayList<String> sArr, Context mContext) {
-		super(sArr, mContext);
+	public TestAdapter(ArrayList<String> dataList, Context context) {
+		super(dataList, context);
 	}
 
 
@@ -26,26 +26,26 @@ public class TestAdapter extends AbsAdapter<String> {
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
 
-		Hoder hoder;
-		// A recycled view already carries its Hoder in the tag, so findViewById runs only when a
+		Holder holder;
+		// A recycled view already carries its Holder in the tag, so findViewById runs only when a
 		// row is first inflated.
 		if(view==null){
 			view = getMiInflater().inflate(R.layout.item_test,null);
-			hoder = new Hoder();
-			hoder.tv = view.findViewById(R.id.tv_test);
-			view.setTag(hoder);
+			holder = new Holder();
+			holder.tv = view.findViewById(R.id.tv_test);
+			view.setTag(holder);
 		}else{
-			hoder = (Hoder)view.getTag();
+			holder = (Holder)view.getTag();
 		}
 		String s = getDataList().get(i);
 
-		hoder.tv.setText(s);
+		holder.tv.setText(s);
 
 
 		return view;
 	}
 
-	private class Hoder{
+	private class Holder{
 		TextView tv ;
 
 	}
