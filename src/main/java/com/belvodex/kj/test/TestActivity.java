@@ -49,14 +49,14 @@ public class TestActivity extends AbsActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		intiData();
+		initData();
 		adapter = new TestAdapter(strs, getCurrActivity());
 		my_test_grid.setAdapter(adapter);
 		CategoryManager manager = CategoryManager.getInstance(this);
 		manager.getCategory();
 	}
 
-	private void intiData() {
+	private void initData() {
 		strs = new ArrayList<String>();
 		// Labels count from 1, giving 测试---1 through 测试---200.
 		for (int i = 0; i < 200; i++) {
