@@ -53,9 +53,8 @@ public abstract class AbsActivity extends Activity {
 
 	public abstract void findView(View rootView);
 
-	@SuppressWarnings("unchecked")
 	protected <T extends View> T getView(int resId) {
-		return (T) rootView.findViewById(resId);
+		return rootView.findViewById(resId);
 	}
 
 	/**
@@ -111,15 +110,15 @@ public abstract class AbsActivity extends Activity {
 	 */
 	protected void setTitleLayout(boolean isShowBack, String title,
 			String right_txt) {
-		ImageView btnBack = (ImageView) findViewById(R.id.btn_title_back);
+		ImageView btnBack = findViewById(R.id.btn_title_back);
 		if (isShowBack) {
 			btnBack.setVisibility(View.VISIBLE);
 		} else {
 			btnBack.setVisibility(View.INVISIBLE);
 		}
-		tvTitle = (TextView) findViewById(R.id.tv_title_text);
+		tvTitle = findViewById(R.id.tv_title_text);
 		tvTitle.setText(title);
-		tvRight = (TextView) findViewById(R.id.btn_title_right);
+		tvRight = findViewById(R.id.btn_title_right);
 		if (!TextUtils.isEmpty(right_txt)) {
 			tvRight.setVisibility(View.VISIBLE);
 			tvRight.setText(right_txt);

@@ -38,9 +38,8 @@ public abstract class AbsFragment extends Fragment {
 	/**
 	 * Searches the root inflated in onCreateView, so it is null before that.
 	 */
-	@SuppressWarnings("unchecked")
 	protected <T extends View> T getView(int resId) {
-		return (T) rootView.findViewById(resId);
+		return rootView.findViewById(resId);
 	}
 
 	/**

@@ -114,7 +114,7 @@ public abstract class AbsFragmentActivity extends FragmentActivity {
 	}
 
 	protected <T extends View> T getView(int resId) {
-		return (T) getRootView().findViewById(resId);
+		return getRootView().findViewById(resId);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public abstract class AbsFragmentActivity extends FragmentActivity {
 	 */
 	protected void setTitleLayout(boolean isShowBack, String title,
 			String right_txt) {
-		btnBack = (ImageView) getCurrActivity().findViewById(
+		btnBack = getCurrActivity().findViewById(
 				R.id.btn_title_back);
 		if (isShowBack) {
 
@@ -186,9 +186,9 @@ public abstract class AbsFragmentActivity extends FragmentActivity {
 		} else {
 			btnBack.setVisibility(View.INVISIBLE);
 		}
-		tvTitle = (TextView) getCurrActivity().findViewById(R.id.tv_title_text);
+		tvTitle = getCurrActivity().findViewById(R.id.tv_title_text);
 		tvTitle.setText(title);
-		tvRight = (TextView) getRootView().findViewById(R.id.btn_title_right);
+		tvRight = getRootView().findViewById(R.id.btn_title_right);
 		if (!TextUtils.isEmpty(right_txt)) {
 			tvRight.setVisibility(View.VISIBLE);
 			tvRight.setText(right_txt);
