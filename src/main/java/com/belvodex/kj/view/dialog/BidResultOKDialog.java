@@ -25,7 +25,7 @@ public class BidResultOKDialog extends AbsDialogCreator {
 
     @Override
     public void findView(View rootView) {
-        tv_dialog_bid_result_ok = (TextView)rootView.findViewById(R.id.tv_dialog_bid_result_ok);
+        tv_dialog_bid_result_ok = rootView.findViewById(R.id.tv_dialog_bid_result_ok);
         // The listener is copied in here, so a setOnClick call made after findView does not reach
         // this view.
         tv_dialog_bid_result_ok.setOnClickListener(onClick);

@@ -71,8 +71,8 @@ public class Cate3ChooseDialog extends AbsDialogCreator {
 
     @Override
     public void findView(View rootView) {
-        list_left = (ListView) rootView.findViewById(R.id.list_dialog_cate_3_cate_2);
-        list_right = (ListView) rootView.findViewById(R.id.list_dialog_cate_3_cate_3);
+        list_left = rootView.findViewById(R.id.list_dialog_cate_3_cate_2);
+        list_right = rootView.findViewById(R.id.list_dialog_cate_3_cate_3);
         // setCate1 must be called before findView, because cate0Id filters this list.
         leftList = Utils.getCateById(cate0Id, allCateLeft);// 初始左侧
         // The first left item starts checked and all others are cleared. The flags are written
@@ -92,7 +92,7 @@ public class Cate3ChooseDialog extends AbsDialogCreator {
         leftAdapter.setCate2Adapter(rightAdapter);
         list_left.setAdapter(leftAdapter);
 
-        btn_cate_3_choose_ok = (TextView) rootView.findViewById(R.id.btn_cate_3_choose_ok);
+        btn_cate_3_choose_ok = rootView.findViewById(R.id.btn_cate_3_choose_ok);
         btn_cate_3_choose_ok.setOnClickListener(new OnOKListener());
     }
 

@@ -36,9 +36,9 @@ public class ChoosePicDialog extends AbsDialogCreator {
 
     @Override
     public void findView(View rootView) {
-        tv_dialog_choose_camera = (TextView)rootView.findViewById(R.id.tv_dialog_choose_camera);
-        tv_dialog_choose_album = (TextView)rootView.findViewById(R.id.tv_dialog_choose_album);
-        tv_dialog_choose_cancel = (TextView)rootView.findViewById(R.id.tv_dialog_choose_cancel);
+        tv_dialog_choose_camera = rootView.findViewById(R.id.tv_dialog_choose_camera);
+        tv_dialog_choose_album = rootView.findViewById(R.id.tv_dialog_choose_album);
+        tv_dialog_choose_cancel = rootView.findViewById(R.id.tv_dialog_choose_cancel);
         // Camera and album share one caller listener, which must tell them apart by view id. The
         // listener must be set before findView.
         tv_dialog_choose_camera.setOnClickListener(onClickListener);

@@ -43,9 +43,9 @@ public class DialogMessage extends AbsDialogCreator {
      */
     @Override
     public void findView(View rootView) {
-        tv_dialog_message_title = (TextView)rootView.findViewById(R.id.tv_dialog_message_title);
-        tv_dialog_message_content = (TextView)rootView.findViewById(R.id.tv_dialog_message_content);
-        tv_dialog_message_ok = (TextView)rootView.findViewById(R.id.tv_dialog_message_ok);
+        tv_dialog_message_title = rootView.findViewById(R.id.tv_dialog_message_title);
+        tv_dialog_message_content = rootView.findViewById(R.id.tv_dialog_message_content);
+        tv_dialog_message_ok = rootView.findViewById(R.id.tv_dialog_message_ok);
         tv_dialog_message_title.setText(title);
         tv_dialog_message_content.setText(content);
         tv_dialog_message_ok.setText(ok);

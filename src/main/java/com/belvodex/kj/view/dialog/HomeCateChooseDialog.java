@@ -52,8 +52,8 @@ public class HomeCateChooseDialog extends AbsDialogCreator {
      */
     @Override
     public void findView(View rootView) {
-        list_dialog_home_cate_2 = (ListView)rootView.findViewById(R.id.list_dialog_home_cate_2);
-        list_dialog_home_cate_3 = (ListView)rootView.findViewById(R.id.list_dialog_home_cate_3);
+        list_dialog_home_cate_2 = rootView.findViewById(R.id.list_dialog_home_cate_2);
+        list_dialog_home_cate_3 = rootView.findViewById(R.id.list_dialog_home_cate_3);
         CategoryItem item1_0 = cate1.get(0);
         String id = item1_0.getCategoryId();
         ArrayList<CategoryItem> cateList2show = Utils.getCateById(id, cate2All);

@@ -46,10 +46,10 @@ public class OperateDialog extends AbsDialogCreator {
      */
     @Override
     public void findView(View rootView) {
-        tv_dialog_operate_title = (TextView)rootView.findViewById(R.id.tv_dialog_operate_title);
-        tv_dialog_operate_content = (TextView) rootView.findViewById(R.id.tv_dialog_operate_content);
-        tv_dialog_operate_cancel = (TextView) rootView.findViewById(R.id.tv_dialog_operate_cancel);
-        tv_dialog_operate_ok = (TextView)rootView.findViewById(R.id.tv_dialog_operate_ok);
+        tv_dialog_operate_title = rootView.findViewById(R.id.tv_dialog_operate_title);
+        tv_dialog_operate_content = rootView.findViewById(R.id.tv_dialog_operate_content);
+        tv_dialog_operate_cancel = rootView.findViewById(R.id.tv_dialog_operate_cancel);
+        tv_dialog_operate_ok = rootView.findViewById(R.id.tv_dialog_operate_ok);
 
         tv_dialog_operate_title.setText(title);
         tv_dialog_operate_content.setText(content);

@@ -38,9 +38,9 @@ public class PartnerOperateDialog extends AbsDialogCreator {
 
     @Override
     public void findView(View rootView) {
-        tv_dialog_partner_check = (TextView)rootView.findViewById(R.id.tv_dialog_partner_check);
-        tv_dialog_partner_phone = (TextView)rootView.findViewById(R.id.tv_dialog_partner_phone);
-        tv_dialog_partner_delete = (TextView) rootView.findViewById(R.id.tv_dialog_partner_delete);
+        tv_dialog_partner_check = rootView.findViewById(R.id.tv_dialog_partner_check);
+        tv_dialog_partner_phone = rootView.findViewById(R.id.tv_dialog_partner_phone);
+        tv_dialog_partner_delete = rootView.findViewById(R.id.tv_dialog_partner_delete);
         // With no listener set, none of the three views gets a click listener. One listener serves
         // all three, so it must switch on view id.
         if (listener != null) {

@@ -24,7 +24,7 @@ public class PublishProjectOKDialog extends AbsDialogCreator {
 
     @Override
     public void findView(View rootView) {
-        tv_dialog_publish_project_ok = (TextView)rootView.findViewById(R.id.tv_dialog_publish_project_ok);
+        tv_dialog_publish_project_ok = rootView.findViewById(R.id.tv_dialog_publish_project_ok);
         // The listener is copied in here. Call setOnClick before findView, or the button has no
         // click action.
         tv_dialog_publish_project_ok.setOnClickListener(onClick);

@@ -45,7 +45,7 @@ public class SingleItemDialog extends AbsDialogCreator {
 	 */
 	@Override
 	public void findView(View rootView) {
-		stretch_user_cate_1 = (ListView) rootView.findViewById(R.id.stretch_user_cate_1);
+		stretch_user_cate_1 = rootView.findViewById(R.id.stretch_user_cate_1);
 
 		if (adapter == null) {
 			adapter = new SingleItemAdapter(dataList, getContext(), iDialogItem);
