@@ -95,9 +95,9 @@ public abstract class AbsActivity extends Activity {
 
 	protected void setTitleLayout(int title_Id, int right_txt_Id) {
 		String title = getCurrActivity().getResources().getString(title_Id);
-		String rightTest = getCurrActivity().getResources().getString(
+		String rightText = getCurrActivity().getResources().getString(
 				right_txt_Id);
-		setTitleLayout(title, rightTest);
+		setTitleLayout(title, rightText);
 	}
 
 	protected void setTitleLayout(String title, String right_txt) {

@@ -30,7 +30,7 @@ public abstract class AbsFragmentActivity extends FragmentActivity {
 	private Intent intent;// 封装Intent对象
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Saved fragments are not restored: the PageManager below adds its own, which would
 		// otherwise lie over them.
 		super.onCreate(null);
@@ -161,9 +161,9 @@ public abstract class AbsFragmentActivity extends FragmentActivity {
 
 	protected void setTitleLayout(int title_Id, int right_txt_Id) {
 		String title = getCurrActivity().getResources().getString(title_Id);
-		String rightTest = getCurrActivity().getResources().getString(
+		String rightText = getCurrActivity().getResources().getString(
 				right_txt_Id);
-		setTitleLayout(title, rightTest);
+		setTitleLayout(title, rightText);
 	}
 
 	protected void setTitleLayout(String title, String right_txt) {
