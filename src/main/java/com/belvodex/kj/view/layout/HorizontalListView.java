@@ -102,15 +102,15 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	 * Rebuilds the children from the adapter, reusing the old child at each position.
 	 */
 	private void fillChildren() {
-		int old = getChildCount();
-		View[] olds = new View[old];
-		for (int i = 0; i < old; i++) {
-			olds[i] = getChildAt(i);
+		int oldCount = getChildCount();
+		View[] oldChildren = new View[oldCount];
+		for (int i = 0; i < oldCount; i++) {
+			oldChildren[i] = getChildAt(i);
 		}
 		removeAllViewsInLayout();
 		int count = adapter == null ? 0 : adapter.getCount();
 		for (int i = 0; i < count; i++) {
-			View child = adapter.getView(i, i < old ? olds[i] : null, this);
+			View child = adapter.getView(i, i < oldCount ? oldChildren[i] : null, this);
 			LayoutParams lp = child.getLayoutParams();
 			if (lp == null) {
 				lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
