@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	private Context context;
-	private ArrayList<String> imageIdList;
+	private ArrayList<String> imageUrlList;
 	private int size;
 	private boolean isInfiniteLoop;
 	private IAutoScroll iAutoScroll;
@@ -27,7 +27,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	}
 
 	public void setPicList(ArrayList<String> list) {
-		this.imageIdList = list;
+		this.imageUrlList = list;
 		// The size is cached here. An empty list gives no pages, looping or not.
 		this.size = ListUtils.getSize(list);
 
@@ -40,7 +40,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	public int getCount() {
 		// Infinite loop
 		return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : ListUtils
-				.getSize(imageIdList);
+				.getSize(imageUrlList);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 			}
 		});
 		Utils.getBitmap(context).display(holder.imageView,
-				imageIdList.get(getPosition(position)));
+				imageUrlList.get(getPosition(position)));
 		return view;
 	}
 
