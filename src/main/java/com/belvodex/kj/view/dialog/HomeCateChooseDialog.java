@@ -54,8 +54,8 @@ public class HomeCateChooseDialog extends AbsDialogCreator {
     public void findView(View rootView) {
         list_dialog_home_cate_2 = rootView.findViewById(R.id.list_dialog_home_cate_2);
         list_dialog_home_cate_3 = rootView.findViewById(R.id.list_dialog_home_cate_3);
-        CategoryItem item1_0 = cate1.get(0);
-        String id = item1_0.getCategoryId();
+        CategoryItem firstCate1 = cate1.get(0);
+        String id = firstCate1.getCategoryId();
         ArrayList<CategoryItem> cateList2show = Utils.getCateById(id, cate2All);
         // Built only once, so a later findView keeps the list from the first build.
         if (rightAdapter ==null) {
