@@ -234,9 +234,7 @@ public class KjApp extends Application implements IResultHandler {
 			if (res.getCode().equals("000")) {
 				ArrayList<UserInfo> data = res.getData();
 				if (data != null && data.size() > 0) {
-					UserInfo info = data.get(0);
-					
-					setUserInfo(info);
+					setUserInfo(data.get(0));
 				}
 			}
 		}
@@ -293,8 +291,7 @@ public class KjApp extends Application implements IResultHandler {
 
 		if (!TextUtils.isEmpty(json)) {
 			AreasData areas = Utils.jsonToBean(json, AreasData.class);
-			ArrayList<AreasData.AreaItem> areaList = areas.getData();
-			setAreas(areaList);
+			setAreas(areas.getData());
 		}
 	}
 	/**
