@@ -65,9 +65,9 @@ public class BidEnsureActivity extends AbsActivity implements IResultHandler,
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.bid_ensure);
-		iv_bid_ensure_p_name = (TextView)getView(R.id.iv_bid_ensure_p_name);  
-		iv_bid_ensure_user_count = (TextView)getView(R.id.iv_bid_ensure_user_count);  
-		iv_bid_ensure_user_use = (TextView)getView(R.id.iv_bid_ensure_user_use);  
+		iv_bid_ensure_p_name = getView(R.id.iv_bid_ensure_p_name);  
+		iv_bid_ensure_user_count = getView(R.id.iv_bid_ensure_user_count);  
+		iv_bid_ensure_user_use = getView(R.id.iv_bid_ensure_user_use);  
 		tvRight = getTvRight();
 		// The menu button stays disabled until handlePurse gets a non-empty wallet list.
 		tvRight.setEnabled(false);

@@ -31,7 +31,7 @@ public class BigPicActivity extends AbsActivity {
 
 	@Override
 	public void findView(View rootView) {
-		iv_big_pic_show = (ImageView)getView(R.id.iv_big_pic_show);   
+		iv_big_pic_show = getView(R.id.iv_big_pic_show);   
 	}
 	
 	public void btnClose(View view){

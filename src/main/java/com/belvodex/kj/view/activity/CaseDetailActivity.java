@@ -40,9 +40,9 @@ public class CaseDetailActivity extends AbsActivity implements IResultHandler,IA
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.case_detail);  
-		auto_scroll_provider_case = (AutoScrollViewPager)getView(R.id.auto_scroll_provider_case);    
-		tv_case_detail_name = (TextView)getView(R.id.tv_case_detail_name);  
-		tv_case_detail_price = (TextView)getView(R.id.tv_case_detail_price); 
+		auto_scroll_provider_case = getView(R.id.auto_scroll_provider_case);    
+		tv_case_detail_name = getView(R.id.tv_case_detail_name);  
+		tv_case_detail_price = getView(R.id.tv_case_detail_price); 
 	}
 	private String providerId;
 	private String caseId;

@@ -49,10 +49,10 @@ public class ChooseInviteActivity extends AbsActivity implements IResultHandler 
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.choose_provider, R.string.ok);
-		tv_invite_fav_title = (TextView) getView(R.id.tv_invite_fav_title);
-		tv_invite_rec_title = (TextView) getView(R.id.tv_invite_rec_title);
-		stretch_list_invite_favourite = (StretchableListView) getView(R.id.stretch_list_invite_favourite);
-		stretch_list_invite_recommend = (StretchableListView) getView(R.id.stretch_list_invite_recommend);
+		tv_invite_fav_title = getView(R.id.tv_invite_fav_title);
+		tv_invite_rec_title = getView(R.id.tv_invite_rec_title);
+		stretch_list_invite_favourite = getView(R.id.stretch_list_invite_favourite);
+		stretch_list_invite_recommend = getView(R.id.stretch_list_invite_recommend);
 	}
 
 	@Override

@@ -70,9 +70,9 @@ public class ComAddCaseActivity extends AbsActivity implements View.OnClickListe
     @Override
     public void findView(View rootView) {
         setTitleLayout(R.string.add_case);
-        edit_add_case_name = (EditText) getView(R.id.edit_add_case_name);
-        edit_add_case_content = (EditText) getView(R.id.edit_add_case_content);
-        horizon_add_case_list = (HorizontalListView) getView(R.id.horizon_add_case_list);
+        edit_add_case_name = getView(R.id.edit_add_case_name);
+        edit_add_case_content = getView(R.id.edit_add_case_content);
+        horizon_add_case_list = getView(R.id.horizon_add_case_list);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class ComCaseActivity extends AbsActivity implements IResultHandler, Pull
     @Override
     public void findView(View rootView) {
         setTitleLayout(R.string.company_case, R.string.add);
-        tv_common_no_data = (TextView) getView(R.id.tv_common_no_data);
-        pull_refresh_common = (PullToRefreshListView) getView(R.id.pull_refresh_common);
+        tv_common_no_data = getView(R.id.tv_common_no_data);
+        pull_refresh_common = getView(R.id.pull_refresh_common);
         pull_refresh_common.setOnRefreshListener(this);
         pull_refresh_common.setOnLastItemVisibleListener(this);
         pull_refresh_common.setOnItemClickListener(new OnCaseItem());

@@ -75,10 +75,10 @@ public class ComIntroActivity extends AbsActivity implements View.OnClickListene
     @Override
     public void findView(View rootView) {
         setTitleLayout(R.string.company_intro);
-        iv_com_intro_logo = (ImageView) getView(R.id.iv_com_intro_logo);
-        edit_com_intro_full_name = (EditText) getView(R.id.edit_com_intro_full_name);
-        edit_com_intro_short_name = (EditText) getView(R.id.edit_com_intro_short_name);
-        edit_com_introduce = (EditText) getView(R.id.edit_com_introduce);
+        iv_com_intro_logo = getView(R.id.iv_com_intro_logo);
+        edit_com_intro_full_name = getView(R.id.edit_com_intro_full_name);
+        edit_com_intro_short_name = getView(R.id.edit_com_intro_short_name);
+        edit_com_introduce = getView(R.id.edit_com_introduce);
         iv_com_intro_logo.setOnClickListener(this);
     }
 

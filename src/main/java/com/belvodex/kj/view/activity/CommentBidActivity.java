@@ -65,17 +65,17 @@ public class CommentBidActivity extends AbsActivity implements IResultHandler {
     @Override
     public void findView(View rootView) {
         setTitleLayout(R.string.comment_bid);
-        iv_comment_logo = (ImageView) getView(R.id.iv_comment_logo);
-        tv_comment_com_name = (TextView) getView(R.id.tv_comment_com_name);
-        tv_comment_com_area = (TextView) getView(R.id.tv_comment_com_area);
-        tv_comment_com_rate = (TextView) getView(R.id.tv_comment_com_rate);
-        tv_comment_com_auth = (TextView) getView(R.id.tv_comment_com_auth);
-        tv_comment_phone_auth = (TextView) getView(R.id.tv_comment_phone_auth);
-        tv_comment_project_name = (TextView) getView(R.id.tv_comment_project_name);
-        tv_comment_project_price = (TextView) getView(R.id.tv_comment_project_price);
-        rg_comment_rate_holder = (RadioGroup) getView(R.id.rg_comment_rate_holder);
+        iv_comment_logo = getView(R.id.iv_comment_logo);
+        tv_comment_com_name = getView(R.id.tv_comment_com_name);
+        tv_comment_com_area = getView(R.id.tv_comment_com_area);
+        tv_comment_com_rate = getView(R.id.tv_comment_com_rate);
+        tv_comment_com_auth = getView(R.id.tv_comment_com_auth);
+        tv_comment_phone_auth = getView(R.id.tv_comment_phone_auth);
+        tv_comment_project_name = getView(R.id.tv_comment_project_name);
+        tv_comment_project_price = getView(R.id.tv_comment_project_price);
+        rg_comment_rate_holder = getView(R.id.rg_comment_rate_holder);
         rg_comment_rate_holder.setOnCheckedChangeListener(new RadioHolderChange());
-        edit_comment_content = (EditText) getView(R.id.edit_comment_content);
+        edit_comment_content = getView(R.id.edit_comment_content);
 
     }
 

@@ -35,7 +35,7 @@ public class CommonWebActivity extends AbsActivity {
     @Override
     public void findView(View rootView) {
         setTitleLayout(R.string.kj_help);
-        wb_help = (WebView) getView(R.id.wb_help);
+        wb_help = getView(R.id.wb_help);
         title = getTvTitle();
     }
 

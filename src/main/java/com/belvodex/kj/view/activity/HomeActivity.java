@@ -53,7 +53,7 @@ public class HomeActivity extends AbsFragmentActivity implements IPage{
 
     @Override
     protected void findView(View rootView) {
-        rg_home_footer = (RadioGroup)rootView.findViewById(R.id.rg_home_footer);
+        rg_home_footer = rootView.findViewById(R.id.rg_home_footer);
         rg_home_footer.setOnCheckedChangeListener(new OnChecked());
     }
 

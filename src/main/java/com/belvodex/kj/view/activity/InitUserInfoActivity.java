@@ -41,7 +41,7 @@ public class InitUserInfoActivity extends AbsFragmentActivity implements IPage{
     @Override
     public void findView(View rootView) {
         setTitleLayout(R.string.basic_info);
-        rg_frag_info_indi = (RadioGroup)rootView.findViewById(R.id.rg_frag_info_indi);
+        rg_frag_info_indi = rootView.findViewById(R.id.rg_frag_info_indi);
         rg_frag_info_indi.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {

@@ -56,9 +56,9 @@ public class LoginActivity extends AbsActivity implements IResultHandler {
 	public void findView(View rootView) {
 		setTitleLayout(R.string.login);
 		/* 用户名 */
-		etUserName = (EditText) getView(R.id.edit_login_username);
+		etUserName = getView(R.id.edit_login_username);
 		/* 密码 */
-		etPassword = (EditText) getView(R.id.edit_login_pwd);
+		etPassword = getView(R.id.edit_login_pwd);
 	}
 
 	private LoginPost loginPost;

@@ -49,8 +49,8 @@ public class MyAttendProjectActivity extends AbsActivity implements
 	public void findView(View rootView) {
 		setTitleLayout(R.string.my_attend_project);
 
-		tv_common_no_data = (TextView) getView(R.id.tv_common_no_data);
-		pull_refresh_common = (PullToRefreshListView) getView(R.id.pull_refresh_common);
+		tv_common_no_data = getView(R.id.tv_common_no_data);
+		pull_refresh_common = getView(R.id.pull_refresh_common);
 		pull_refresh_common.setOnItemClickListener(new OnProjectClick());
 		pull_refresh_common.setMode(PullToRefreshBase.Mode.BOTH);
 		pull_refresh_common.setOnRefreshListener(this);

@@ -44,10 +44,10 @@ public class MyMessageActivity extends AbsActivity implements IResultHandler {
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.my_message);
-		tv_msg_new_num = (TextView) getView(R.id.tv_msg_new_num);
-		rl_msg_news = (RelativeLayout) getView(R.id.rl_msg_news);
-		rl_msg_push = (RelativeLayout) getView(R.id.rl_msg_push);
-		rl_msg_invite = (RelativeLayout) getView(R.id.rl_msg_invite);
+		tv_msg_new_num = getView(R.id.tv_msg_new_num);
+		rl_msg_news = getView(R.id.rl_msg_news);
+		rl_msg_push = getView(R.id.rl_msg_push);
+		rl_msg_invite = getView(R.id.rl_msg_invite);
 
 		ItemClick click = new ItemClick();
 		rl_msg_news.setOnClickListener(click);

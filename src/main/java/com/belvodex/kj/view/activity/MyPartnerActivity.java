@@ -49,13 +49,13 @@ public class MyPartnerActivity extends FragmentActivity {
 	}
 
 	private void findView(View rootView) {
-		tv_title_text = (TextView) rootView.findViewById(R.id.tv_title_text);
+		tv_title_text = rootView.findViewById(R.id.tv_title_text);
 		tv_title_text.setText("合作伙伴");
-		btn_title_right = (TextView) rootView.findViewById(R.id.btn_title_right);
+		btn_title_right = rootView.findViewById(R.id.btn_title_right);
 		btn_title_right.setVisibility(View.INVISIBLE);
-		rg_partner_indicate = (RadioGroup) rootView.findViewById(R.id.rg_partner_indicate);
+		rg_partner_indicate = rootView.findViewById(R.id.rg_partner_indicate);
 
-		vp_partner_page = (ViewPager) rootView.findViewById(R.id.vp_partner_page);
+		vp_partner_page = rootView.findViewById(R.id.vp_partner_page);
 		rg_partner_indicate.setOnCheckedChangeListener(new OnCheckChange(vp_partner_page));
 		vp_partner_page.addOnPageChangeListener(new MyOnPageChangeListener());
 

@@ -48,10 +48,10 @@ public class MyPurseActivity extends AbsFragmentActivity implements IPage {
     @Override
     public void findView(View rootView) {
         setTitleLayout(R.string.consume_record);
-        tv_purse_remain = (TextView) getView(R.id.tv_purse_remain);
-        tv_purse_time = (TextView) getView(R.id.tv_purse_time);
-        tv_purse_time_money = (TextView) getView(R.id.tv_purse_time_money);
-        rg_purse_time_class = (RadioGroup) getView(R.id.rg_purse_time_class);
+        tv_purse_remain = getView(R.id.tv_purse_remain);
+        tv_purse_time = getView(R.id.tv_purse_time);
+        tv_purse_time_money = getView(R.id.tv_purse_time_money);
+        rg_purse_time_class = getView(R.id.rg_purse_time_class);
         rg_purse_time_class.setOnCheckedChangeListener(new OnChangeListener());
     }
 

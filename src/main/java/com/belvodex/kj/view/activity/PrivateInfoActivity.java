@@ -73,23 +73,23 @@ public class PrivateInfoActivity extends AbsActivity implements IResultHandler, 
 	public void findView(View rootView) {
 		setTitleLayout(R.string.personal_info);
 
-		edit_info_pri_nick_name = (EditText) getView(R.id.edit_info_pri_nick_name);
-		edit_info_pri_true_name = (EditText) getView(R.id.edit_info_pri_true_name);
+		edit_info_pri_nick_name = getView(R.id.edit_info_pri_nick_name);
+		edit_info_pri_true_name = getView(R.id.edit_info_pri_true_name);
 
-		rg_info_pri_sex = (RadioGroup) getView(R.id.rg_info_pri_sex);
-		rb_info_pri_male = (RadioButton) getView(R.id.rb_info_pri_male);
-		rb_info_pri_female = (RadioButton) getView(R.id.rb_info_pri_female);
-		tv_info_pri_province = (TextView) getView(R.id.tv_info_pri_province);
-		tv_info_pri_city = (TextView) getView(R.id.tv_info_pri_city);
-		edit_info_pri_email = (EditText) getView(R.id.edit_info_pri_email);
-		edit_info_pri_phone = (EditText) getView(R.id.edit_info_pri_phone);
-		edit_info_pri_qq = (EditText) getView(R.id.edit_info_pri_qq);
-		edit_info_pri_address = (EditText) getView(R.id.edit_info_pri_address);
+		rg_info_pri_sex = getView(R.id.rg_info_pri_sex);
+		rb_info_pri_male = getView(R.id.rb_info_pri_male);
+		rb_info_pri_female = getView(R.id.rb_info_pri_female);
+		tv_info_pri_province = getView(R.id.tv_info_pri_province);
+		tv_info_pri_city = getView(R.id.tv_info_pri_city);
+		edit_info_pri_email = getView(R.id.edit_info_pri_email);
+		edit_info_pri_phone = getView(R.id.edit_info_pri_phone);
+		edit_info_pri_qq = getView(R.id.edit_info_pri_qq);
+		edit_info_pri_address = getView(R.id.edit_info_pri_address);
 
-		tv_info_pri_1_class = (TextView) getView(R.id.tv_info_pri_1_class);
-		tv_info_pri_3_class = (TextView) getView(R.id.tv_info_pri_3_class);
+		tv_info_pri_1_class = getView(R.id.tv_info_pri_1_class);
+		tv_info_pri_3_class = getView(R.id.tv_info_pri_3_class);
 
-		btn_person_info_submit = (Button) getView(R.id.btn_person_info_submit);
+		btn_person_info_submit = getView(R.id.btn_person_info_submit);
 
 		rg_info_pri_sex.setOnCheckedChangeListener(new SexChange());
 

@@ -98,18 +98,18 @@ public class PublishActivity extends AbsActivity implements
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.publish_new_project);
-		tv_publish_choose_0 = (TextView) getView(R.id.tv_publish_choose_0);
-		tv_publish_choose_1 = (TextView) getView(R.id.tv_publish_choose_1);
-		tv_publish_choose_2 = (TextView) getView(R.id.tv_publish_choose_2);
-		edit_publish_name = (EditText) getView(R.id.edit_publish_name);
-		edit_publish_contact = (EditText) getView(R.id.edit_publish_contact);
-		edit_publish_phone = (EditText) getView(R.id.edit_publish_phone);
-		edit_publish_verify = (EditText) getView(R.id.edit_publish_verify);
-		tv_publish_get_verify = (TextView) getView(R.id.tv_publish_get_verify);
-		edit_publish_price_inner = (EditText) getView(R.id.edit_publish_price_inner);
-		edit_publish_time = (TextView) getView(R.id.edit_publish_time);
-		edit_publish_content = (EditText) getView(R.id.edit_publish_content);
-		horizon_auth_init_list = (HorizontalListView) getView(R.id.horizon_publish_pic_list);
+		tv_publish_choose_0 = getView(R.id.tv_publish_choose_0);
+		tv_publish_choose_1 = getView(R.id.tv_publish_choose_1);
+		tv_publish_choose_2 = getView(R.id.tv_publish_choose_2);
+		edit_publish_name = getView(R.id.edit_publish_name);
+		edit_publish_contact = getView(R.id.edit_publish_contact);
+		edit_publish_phone = getView(R.id.edit_publish_phone);
+		edit_publish_verify = getView(R.id.edit_publish_verify);
+		tv_publish_get_verify = getView(R.id.tv_publish_get_verify);
+		edit_publish_price_inner = getView(R.id.edit_publish_price_inner);
+		edit_publish_time = getView(R.id.edit_publish_time);
+		edit_publish_content = getView(R.id.edit_publish_content);
+		horizon_auth_init_list = getView(R.id.horizon_publish_pic_list);
 	}
 
 	@Override

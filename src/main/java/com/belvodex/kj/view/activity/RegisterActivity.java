@@ -46,11 +46,11 @@ public class RegisterActivity extends AbsActivity implements IResultHandler {
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.register);
-		edit_register_phone = (EditText) getView(R.id.edit_register_phone);
-		edit_register_verify = (EditText) getView(R.id.edit_register_verify);
-		edit_register_pwd = (EditText) getView(R.id.edit_register_pwd);
-		edit_register_ensure = (EditText) getView(R.id.edit_register_ensure);
-		tv_reg_get_verify = (TextView) getView(R.id.tv_reg_get_verify);
+		edit_register_phone = getView(R.id.edit_register_phone);
+		edit_register_verify = getView(R.id.edit_register_verify);
+		edit_register_pwd = getView(R.id.edit_register_pwd);
+		edit_register_ensure = getView(R.id.edit_register_ensure);
+		tv_reg_get_verify = getView(R.id.tv_reg_get_verify);
 	}
 
 	/**

@@ -36,9 +36,9 @@ public class ResultFailActivity extends AbsActivity {
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.cooperate_intent);
-		tv_fail_project_name = (TextView) getView(R.id.tv_fail_project_name);
-		tv_fail_provider_name = (TextView) getView(R.id.tv_fail_provider_name);
-		tv_fail_provider_price = (TextView) getView(R.id.tv_fail_provider_price);
+		tv_fail_project_name = getView(R.id.tv_fail_project_name);
+		tv_fail_provider_name = getView(R.id.tv_fail_provider_name);
+		tv_fail_provider_price = getView(R.id.tv_fail_provider_price);
 	}
 
 	@Override

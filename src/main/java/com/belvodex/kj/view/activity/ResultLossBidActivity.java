@@ -33,7 +33,7 @@ public class ResultLossBidActivity extends AbsActivity {
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.cooperate_intent);
-		tv_loss_bid_project_name = (TextView) getView(R.id.tv_loss_bid_project_name);
+		tv_loss_bid_project_name = getView(R.id.tv_loss_bid_project_name);
 	}
 
 	@Override

@@ -37,9 +37,9 @@ public class ResultSuccessActivity extends AbsActivity {
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.cooperate_intent);
-		tv_success_project_name = (TextView) getView(R.id.tv_success_project_name);
-		tv_success_contact = (TextView) getView(R.id.tv_success_contact);
-		tv_success_phone = (TextView) getView(R.id.tv_success_phone);
+		tv_success_project_name = getView(R.id.tv_success_project_name);
+		tv_success_contact = getView(R.id.tv_success_contact);
+		tv_success_phone = getView(R.id.tv_success_phone);
 	}
 
 	@Override

@@ -37,8 +37,8 @@ public class SearchActivity extends AbsActivity {
 
 	@Override
 	public void findView(View rootView) {
-		edit_search_key_word = (EditText) getView(R.id.edit_search_key_word);
-		rg_search_choose = (RadioGroup) getView(R.id.rg_search_choose);
+		edit_search_key_word = getView(R.id.edit_search_key_word);
+		rg_search_choose = getView(R.id.rg_search_choose);
 	}
 
 	@Override

@@ -62,8 +62,8 @@ public class SearchResultActivity extends AbsActivity implements
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.search_result);
-		tv_common_no_data = (TextView) getView(R.id.tv_common_no_data);
-		pull_refresh_common = (PullToRefreshListView) getView(R.id.pull_refresh_common);
+		tv_common_no_data = getView(R.id.tv_common_no_data);
+		pull_refresh_common = getView(R.id.pull_refresh_common);
 		pull_refresh_common.setOnRefreshListener(this);
 		pull_refresh_common.setOnLastItemVisibleListener(this);
 	}

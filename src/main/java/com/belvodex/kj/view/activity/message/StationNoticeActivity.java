@@ -35,7 +35,7 @@ public class StationNoticeActivity extends AbsActivity{
 	@Override
 	public void findView(View v) {
 		setTitleLayout(R.string.station_notice);
-		wv_station_notice = (WebView)getView(R.id.wv_station_notice);
+		wv_station_notice = getView(R.id.wv_station_notice);
 	}
 	
 	@Override

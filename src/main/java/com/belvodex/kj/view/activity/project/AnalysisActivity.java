@@ -54,11 +54,11 @@ public class AnalysisActivity extends AbsActivity implements IResultHandler,OnRe
 	@Override
 	public void findView(View v) {
 		setTitleLayout(R.string.analyse_count);
-		tv_provider_analyse_p_name = (TextView)getView(R.id.tv_provider_analyse_p_name);
-		tv_provider_analyse_nun = (TextView)getView(R.id.tv_provider_analyse_nun);
-		tv_provider_analyse_price = (TextView)getView(R.id.tv_provider_analyse_price);
-		tv_provider_analyse_total = (TextView)getView(R.id.tv_provider_analyse_total);
-		pull_refresh_common = (PullToRefreshListView)getView(R.id.pull_refresh_common);
+		tv_provider_analyse_p_name = getView(R.id.tv_provider_analyse_p_name);
+		tv_provider_analyse_nun = getView(R.id.tv_provider_analyse_nun);
+		tv_provider_analyse_price = getView(R.id.tv_provider_analyse_price);
+		tv_provider_analyse_total = getView(R.id.tv_provider_analyse_total);
+		pull_refresh_common = getView(R.id.pull_refresh_common);
 		pull_refresh_common.setOnRefreshListener(this);
 		pull_refresh_common.setOnLastItemVisibleListener(this);
 		pull_refresh_common.setOnItemClickListener(new ProviderOnItem());

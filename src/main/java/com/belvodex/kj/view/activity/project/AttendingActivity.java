@@ -52,7 +52,7 @@ public class AttendingActivity extends AbsActivity implements IResultHandler,OnR
 	@Override
 	public void findView(View v) {
 		setTitleLayout(R.string.my_attending_project);
-		pull_refresh_common = (PullToRefreshListView)getView(R.id.pull_refresh_common);
+		pull_refresh_common = getView(R.id.pull_refresh_common);
 		pull_refresh_common.setOnRefreshListener(this);
 		pull_refresh_common.setOnLastItemVisibleListener(this);
 		pull_refresh_common.setOnItemClickListener(new PublishedItem());

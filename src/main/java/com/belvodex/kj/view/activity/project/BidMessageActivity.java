@@ -48,9 +48,9 @@ public class BidMessageActivity extends AbsActivity implements IResultHandler{
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.my_project_bid_result, R.string.ok);
-		iv_bid_msg_pic = (ImageView) getView(R.id.iv_bid_msg_pic);
-		tv_bid_msg_title = (TextView) getView(R.id.tv_bid_msg_title);
-		tv_bid_msg_content = (TextView) getView(R.id.tv_bid_msg_content);
+		iv_bid_msg_pic = getView(R.id.iv_bid_msg_pic);
+		tv_bid_msg_title = getView(R.id.tv_bid_msg_title);
+		tv_bid_msg_content = getView(R.id.tv_bid_msg_content);
 		
 	}
 	

@@ -94,16 +94,16 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.bid_price);
-		tv_bid_price_p_name = (TextView) getView(R.id.tv_bid_price_p_name);
-		tv__bid_price_author = (TextView) getView(R.id.tv__bid_price_author);
-		tv_bid_price_area = (TextView) getView(R.id.tv_bid_price_area);
-		edit_bid_price_contact = (EditText) getView(R.id.edit_bid_price_contact);
-		edit_bid_price_phone = (EditText) getView(R.id.edit_bid_price_phone);
-		edit_bid_price_single_price = (EditText) getView(R.id.edit_bid_price_single_price);
-		edit_bid_price_count = (EditText) getView(R.id.edit_bid_price_count);
-		tv_bid_price_total = (TextView) getView(R.id.tv_bid_price_total);
-		et_bid_price_description = (EditText) getView(R.id.et_bid_price_description);
-		horizon_bid_price_pics = (HorizontalListView) getView(R.id.horizon_bid_price_pics);
+		tv_bid_price_p_name = getView(R.id.tv_bid_price_p_name);
+		tv__bid_price_author = getView(R.id.tv__bid_price_author);
+		tv_bid_price_area = getView(R.id.tv_bid_price_area);
+		edit_bid_price_contact = getView(R.id.edit_bid_price_contact);
+		edit_bid_price_phone = getView(R.id.edit_bid_price_phone);
+		edit_bid_price_single_price = getView(R.id.edit_bid_price_single_price);
+		edit_bid_price_count = getView(R.id.edit_bid_price_count);
+		tv_bid_price_total = getView(R.id.tv_bid_price_total);
+		et_bid_price_description = getView(R.id.et_bid_price_description);
+		horizon_bid_price_pics = getView(R.id.horizon_bid_price_pics);
 		edit_bid_price_single_price.addTextChangedListener(new MyPriceWatcher(edit_bid_price_single_price,edit_bid_price_count,tv_bid_price_total));
 		edit_bid_price_count.addTextChangedListener(new MyCountWatcher(edit_bid_price_single_price,edit_bid_price_count,tv_bid_price_total));
 	}

@@ -28,7 +28,7 @@ public class BidPriceOkActivity extends AbsActivity{
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.bid_price_ok);
-		tv_bid_price_ok_money = (TextView) getView(R.id.tv_bid_price_ok_money);
+		tv_bid_price_ok_money = getView(R.id.tv_bid_price_ok_money);
 	}
 	
 	@Override 

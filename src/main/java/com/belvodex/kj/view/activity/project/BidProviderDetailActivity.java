@@ -73,27 +73,27 @@ public class BidProviderDetailActivity extends AbsActivity implements
     public void findView(View root) {
         setTitleLayout(R.string.bid_provider_detail);
 
-        tv_bid_detail_name = (TextView) getView(R.id.tv_bid_detail_name);
-        tv_bid_detail_primary = (TextView) getView(R.id.tv_bid_detail_primary);
-        tv_bid_detail_area = (TextView) getView(R.id.tv_bid_detail_area);
-        tv_bid_detail_rate = (TextView) getView(R.id.tv_bid_detail_rate);
-        tv_bid_detail_contact = (TextView) getView(R.id.tv_bid_detail_contact);
-        tv_bid_detail_phone = (TextView) getView(R.id.tv_bid_detail_phone);
-        tv_bid_detail_bid_provider = (TextView) getView(R.id.tv_bid_detail_bid_provider);
-        tv_bid_detail_site_score = (TextView) getView(R.id.tv_bid_detail_site_score);
-        tv_bid_detail_case_score = (TextView) getView(R.id.tv_bid_detail_case_score);
-        tv_bid_detail_price_score = (TextView) getView(R.id.tv_bid_detail_price_score);
-        tv_bid_detail_all_score = (TextView) getView(R.id.tv_bid_detail_all_score);
-        tv_bid_detail_single_price = (TextView) getView(R.id.tv_bid_detail_single_price);
-        tv_bid_detail_count = (TextView) getView(R.id.tv_bid_detail_count);
-        tv_bid_detail_total_price = (TextView) getView(R.id.tv_bid_detail_total_price);
-        tv_bid_detail_price_content = (TextView) getView(R.id.tv_bid_detail_price_content);
+        tv_bid_detail_name = getView(R.id.tv_bid_detail_name);
+        tv_bid_detail_primary = getView(R.id.tv_bid_detail_primary);
+        tv_bid_detail_area = getView(R.id.tv_bid_detail_area);
+        tv_bid_detail_rate = getView(R.id.tv_bid_detail_rate);
+        tv_bid_detail_contact = getView(R.id.tv_bid_detail_contact);
+        tv_bid_detail_phone = getView(R.id.tv_bid_detail_phone);
+        tv_bid_detail_bid_provider = getView(R.id.tv_bid_detail_bid_provider);
+        tv_bid_detail_site_score = getView(R.id.tv_bid_detail_site_score);
+        tv_bid_detail_case_score = getView(R.id.tv_bid_detail_case_score);
+        tv_bid_detail_price_score = getView(R.id.tv_bid_detail_price_score);
+        tv_bid_detail_all_score = getView(R.id.tv_bid_detail_all_score);
+        tv_bid_detail_single_price = getView(R.id.tv_bid_detail_single_price);
+        tv_bid_detail_count = getView(R.id.tv_bid_detail_count);
+        tv_bid_detail_total_price = getView(R.id.tv_bid_detail_total_price);
+        tv_bid_detail_price_content = getView(R.id.tv_bid_detail_price_content);
 
-        tv_bid_detail_no_pic = (TextView) getView(R.id.tv_bid_detail_no_pic);
-        fl_bid_detail_pic_holder = (FrameLayout) getView(R.id.fl_bid_detail_pic_holder);
+        tv_bid_detail_no_pic = getView(R.id.tv_bid_detail_no_pic);
+        fl_bid_detail_pic_holder = getView(R.id.fl_bid_detail_pic_holder);
 
-        auto_scroll_bid_detail = (AutoScrollViewPager) getView(R.id.auto_scroll_bid_detail);
-        auto_indicator_bid_detail = (CirclePageIndicator) getView(R.id.auto_indicator_bid_detail);
+        auto_scroll_bid_detail = getView(R.id.auto_scroll_bid_detail);
+        auto_indicator_bid_detail = getView(R.id.auto_indicator_bid_detail);
     }
 
     @Override

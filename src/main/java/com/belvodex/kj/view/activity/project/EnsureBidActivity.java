@@ -49,9 +49,9 @@ public class EnsureBidActivity extends AbsActivity implements IResultHandler,
     public void findView(View root) {
         setTitleLayout(R.string.ensure_choose_bid);
 
-        tv_bid_ensure_name = (TextView)  getView(R.id.tv_bid_ensure_name);
-        tv_bid_ensure_money = (TextView)  getView(R.id.tv_bid_ensure_money);
-        edit_bid_ensure_msg = (EditText)  getView(R.id.edit_bid_ensure_msg);
+        tv_bid_ensure_name = getView(R.id.tv_bid_ensure_name);
+        tv_bid_ensure_money = getView(R.id.tv_bid_ensure_money);
+        edit_bid_ensure_msg = getView(R.id.edit_bid_ensure_msg);
     }
 
     @Override

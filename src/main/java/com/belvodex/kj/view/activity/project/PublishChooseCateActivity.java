@@ -50,9 +50,9 @@ public class PublishChooseCateActivity extends AbsActivity {
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout("分类信息");
-		grid_publish_choose_cate_0 = (StretchableGrid) getView(R.id.grid_publish_choose_cate_0);
-		ll_publish_choose_cate_1 = (ListView) getView(R.id.ll_publish_choose_cate_1);
-		ll_publish_choose_cate_2 = (ListView) getView(R.id.ll_publish_choose_cate_2);
+		grid_publish_choose_cate_0 = getView(R.id.grid_publish_choose_cate_0);
+		ll_publish_choose_cate_1 = getView(R.id.ll_publish_choose_cate_1);
+		ll_publish_choose_cate_2 = getView(R.id.ll_publish_choose_cate_2);
 
 		grid_publish_choose_cate_0.setOnItemClickListener(new Cate0OnItem());
 		ll_publish_choose_cate_1.setOnItemClickListener(new Cate1OnItem());

@@ -53,7 +53,7 @@ public class PublishingActivity extends AbsActivity implements IResultHandler,
 	@Override
 	public void findView(View rootView) {
 		setTitleLayout(R.string.my_project_publishing);
-		pull_refresh_common = (PullToRefreshListView) getView(R.id.pull_refresh_common);
+		pull_refresh_common = getView(R.id.pull_refresh_common);
 		pull_refresh_common.setOnRefreshListener(this);
 		pull_refresh_common.setOnLastItemVisibleListener(this);
 		pull_refresh_common.setOnItemClickListener(new PublishingItem());

@@ -67,16 +67,16 @@ public class PublishNewPreviewActivity extends AbsActivity implements IResultHan
 	@Override
 	public void findView(View v) {
 		setTitleLayout("发布项目预览");
-		tv_publish_preview_cate = (TextView) getView(R.id.tv_publish_preview_cate);
-		tv_publish_preview_name = (TextView) getView(R.id.tv_publish_preview_name);
-		tv_publish_preview_content = (TextView) getView(R.id.tv_publish_preview_content);
-		tv_publish_preview_pic_none = (TextView) getView(R.id.tv_publish_preview_pic_none);
-		horizontal_publish_preview_pic = (HorizontalListView) getView(R.id.horizontal_publish_preview_pic);
-		tv_publish_preview_contact = (TextView) getView(R.id.tv_publish_preview_contact);
-		tv_publish_preview_phone = (TextView) getView(R.id.tv_publish_preview_phone);
-		tv_publish_preview_area = (TextView) getView(R.id.tv_publish_preview_area);
-		tv_publish_preview_intent = (TextView) getView(R.id.tv_publish_preview_intent);
-		tv_publish_preview_area_intent = (TextView) getView(R.id.tv_publish_preview_area_intent);
+		tv_publish_preview_cate = getView(R.id.tv_publish_preview_cate);
+		tv_publish_preview_name = getView(R.id.tv_publish_preview_name);
+		tv_publish_preview_content = getView(R.id.tv_publish_preview_content);
+		tv_publish_preview_pic_none = getView(R.id.tv_publish_preview_pic_none);
+		horizontal_publish_preview_pic = getView(R.id.horizontal_publish_preview_pic);
+		tv_publish_preview_contact = getView(R.id.tv_publish_preview_contact);
+		tv_publish_preview_phone = getView(R.id.tv_publish_preview_phone);
+		tv_publish_preview_area = getView(R.id.tv_publish_preview_area);
+		tv_publish_preview_intent = getView(R.id.tv_publish_preview_intent);
+		tv_publish_preview_area_intent = getView(R.id.tv_publish_preview_area_intent);
 	}
 
 	@Override
