@@ -72,9 +72,9 @@ public class AnalysisActivity extends AbsActivity implements IResultHandler,OnRe
 			int i = position-1;
 			if(i<0)
 				i=0;
-			ProviderAnalyseItem ed = list.get(i);
-			String providerId = ed.getEnterpriseId();
-			String bidId = ed.getBidId();
+			ProviderAnalyseItem item = list.get(i);
+			String providerId = item.getEnterpriseId();
+			String bidId = item.getBidId();
 			Intent intent = getIntent(BidProviderDetailActivity.class);
 			intent.putExtra("providerId", providerId);
 			intent.putExtra("bidId", bidId);
@@ -98,10 +98,10 @@ public class AnalysisActivity extends AbsActivity implements IResultHandler,OnRe
 		bidProviderGet(true);
 	}
 	/**
-	 * flag true restarts from the first page. false asks for more and is skipped after an empty
+	 * refresh true restarts from the first page. false asks for more and is skipped after an empty
 	 * page. One get is reused so handleAnalyse can ask isRefresh() of the last request.
 	 */
-	private void bidProviderGet(boolean flag){
+	private void bidProviderGet(boolean refresh){
 		UserInfo info = KjApp.getApp().getUserInfo();
 		String uId = info.getUserId();
 		if(get == null){
@@ -109,7 +109,7 @@ public class AnalysisActivity extends AbsActivity implements IResultHandler,OnRe
 		}
 		get.setUserId(uId);
 		get.setProjectId(projectId);
-		if(flag){
+		if(refresh){
 			get.refresh();
 		}else{
 			if(!canLoadMore){
@@ -180,7 +180,7 @@ public class AnalysisActivity extends AbsActivity implements IResultHandler,OnRe
 	private class MySort implements Comparator<ProviderAnalyseItem>{
 
 		@Override
-		public int compare(ProviderAnalyseItem arg0, ProviderAnalyseItem arg1) {
+		public int compare(ProviderAnalyseItem lhs, ProviderAnalyseItem rhs) {
 			return 0;
 		}
 		

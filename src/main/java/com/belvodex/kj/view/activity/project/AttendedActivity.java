@@ -55,9 +55,9 @@ public class AttendedActivity extends AbsActivity implements IResultHandler,OnRe
 		pull_refresh_common = getView(R.id.pull_refresh_common);
 		pull_refresh_common.setOnRefreshListener(this);
 		pull_refresh_common.setOnLastItemVisibleListener(this);
-		pull_refresh_common.setOnItemClickListener(new PublishedItem());
+		pull_refresh_common.setOnItemClickListener(new AttendedItem());
 	}
-	private class PublishedItem implements OnItemClickListener{
+	private class AttendedItem implements OnItemClickListener{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
@@ -66,8 +66,8 @@ public class AttendedActivity extends AbsActivity implements IResultHandler,OnRe
 			if(i<=0)
 				i=0;
 			LogUtil.info("i="+i);
-			MyEndBidItem ed = list.get(i);
-			String projectId = ed.getProjectId();
+			MyEndBidItem item = list.get(i);
+			String projectId = item.getProjectId();
 			Intent intent = getIntent(ProjectDetailActivity.class);
 			intent.putExtra("projectId", projectId);
 			startActivity(intent);
@@ -82,17 +82,17 @@ public class AttendedActivity extends AbsActivity implements IResultHandler,OnRe
 	}
 	
 	/**
-	 * flag true resets paging with refresh(). false calls loadMore() unless an empty page has
+	 * refresh true resets paging with refresh(). false calls loadMore() unless an empty page has
 	 * ended the list.
 	 */
-	private void attendedGet(boolean flag){
+	private void attendedGet(boolean refresh){
 		if(get == null){
 			get = new MyEndBidProjectGet(this);
 		}
 		UserInfo info = KjApp.getApp().getUserInfo();
 		String uId = info.getUserId();
 		get.setUserId(uId);
-		if(flag){
+		if(refresh){
 			get.refresh();
 			
 		}else{

@@ -55,9 +55,9 @@ public class AttendingActivity extends AbsActivity implements IResultHandler,OnR
 		pull_refresh_common = getView(R.id.pull_refresh_common);
 		pull_refresh_common.setOnRefreshListener(this);
 		pull_refresh_common.setOnLastItemVisibleListener(this);
-		pull_refresh_common.setOnItemClickListener(new PublishedItem());
+		pull_refresh_common.setOnItemClickListener(new AttendingItem());
 	}
-	private class PublishedItem implements OnItemClickListener{
+	private class AttendingItem implements OnItemClickListener{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
@@ -66,8 +66,8 @@ public class AttendingActivity extends AbsActivity implements IResultHandler,OnR
 			if(i<=0)
 				i=0;
 			LogUtil.info("i="+i);
-			MyAttendingItem ed = list.get(i);
-			String projectId = ed.getProjectId();
+			MyAttendingItem item = list.get(i);
+			String projectId = item.getProjectId();
 			Intent intent = getIntent(ProjectDetailActivity.class);
 			intent.putExtra("projectId", projectId);
 			startActivity(intent);
@@ -88,14 +88,14 @@ public class AttendingActivity extends AbsActivity implements IResultHandler,OnR
 		attendedGet(true);
 	}
 
-	private void attendedGet(boolean flag){
+	private void attendedGet(boolean refresh){
 		if(get == null){
 			get = new MyBiddingProjectGet(this);
 		}
 		UserInfo info = KjApp.getApp().getUserInfo();
 		String uId = info.getUserId();
 		get.setUserId(uId);
-		if(flag){
+		if(refresh){
 			get.refresh();
 			
 		}else{

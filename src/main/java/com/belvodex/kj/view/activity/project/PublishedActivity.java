@@ -74,8 +74,8 @@ public class PublishedActivity extends AbsActivity implements IResultHandler,
 		if (publishedGet == null) {
 			publishedGet = new MyEndProjectGet(this);
 		}
-		UserInfo u = KjApp.getApp().getUserInfo();
-		String uId = u.getUserId();
+		UserInfo info = KjApp.getApp().getUserInfo();
+		String uId = info.getUserId();
 		publishedGet.setUserId(uId);
 		if (isRefresh) {
 			publishedGet.refresh();
@@ -106,9 +106,8 @@ public class PublishedActivity extends AbsActivity implements IResultHandler,
 		}
 		MyEndProjectRes publishedRes = Utils.jsonToBean(json,
 				MyEndProjectRes.class);
-		final String code000 = "000";
 		// Any code other than "000" only shows the server message and leaves the list as it is.
-		if (!publishedRes.getCode().equals(code000)) {
+		if (!publishedRes.getCode().equals("000")) {
 			showTips(publishedRes.getMsg());
 		} else {
 			ArrayList<MyEndProjectRes.MyEndProjectItem> data = publishedRes.getData();
@@ -163,9 +162,9 @@ public class PublishedActivity extends AbsActivity implements IResultHandler,
 			i = i <= 0 ? 0 : i;
 			LogUtil.info("i=" + i);
 			// 1.根据i获得项目信息
-			MyEndProjectRes.MyEndProjectItem res = list.get(i);
+			MyEndProjectRes.MyEndProjectItem item = list.get(i);
 			// 2.根据项目信息拿到id
-			String projectId = res.getProjectId();
+			String projectId = item.getProjectId();
 			// 3.跳转
 			Intent intent = getIntent(ProjectDetailActivity.class);
 			intent.putExtra("projectId", projectId);

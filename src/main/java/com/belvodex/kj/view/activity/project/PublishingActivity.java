@@ -63,19 +63,19 @@ public class PublishingActivity extends AbsActivity implements IResultHandler,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		list = new ArrayList<>();
-		attendedGet(true);
+		getPublishing(true);
 	}
 
 	/**
 	 * isRefresh true resets the request with refresh(). False pages on with loadMore(), but
 	 * returns early once canLoadMore is false. The user id is set on every call.
 	 */
-	private void attendedGet(boolean isRefresh) {
+	private void getPublishing(boolean isRefresh) {
 		if (get == null) {
 			get = new MyPublishingProjectGet(this);
 		}
-		UserInfo u = KjApp.getApp().getUserInfo();
-		String uId = u.getUserId();
+		UserInfo info = KjApp.getApp().getUserInfo();
+		String uId = info.getUserId();
 		get.setUserId(uId);
 		if (isRefresh) {
 			get.refresh();
@@ -105,9 +105,8 @@ public class PublishingActivity extends AbsActivity implements IResultHandler,
 		}
 		MyPublishRes publishingRes = Utils.jsonToBean(json,
 				MyPublishRes.class);
-		final String code000 = "000";
 		// A code other than "000" shows the server message and leaves the list unchanged.
-		if (!publishingRes.getCode().equals(code000)) {
+		if (!publishingRes.getCode().equals("000")) {
 			showTips(publishingRes.getMsg());
 		} else {
 			ArrayList<MyPublishRes.MyPublishItem> data = publishingRes.getData();
@@ -136,17 +135,17 @@ public class PublishingActivity extends AbsActivity implements IResultHandler,
 
 	@Override
 	public void onLastItemVisible() {
-		attendedGet(false);
+		getPublishing(false);
 	}
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		attendedGet(true);
+		getPublishing(true);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		attendedGet(false);
+		getPublishing(false);
 	}
 
 	private class PublishingItem implements AdapterView.OnItemClickListener {
@@ -161,10 +160,10 @@ public class PublishingActivity extends AbsActivity implements IResultHandler,
 			i = i <= 0 ? 0 : i;
 			LogUtil.info("i=" + i);
 			// 1.根据i获得项目信息
-			MyPublishRes.MyPublishItem res = list.get(i);
+			MyPublishRes.MyPublishItem item = list.get(i);
 			// 2.根据项目信息拿到id
-			String projectId = res.getProjectId();
-			String projectName = res.getProjectName();
+			String projectId = item.getProjectId();
+			String projectName = item.getProjectName();
 			// 3.跳转
 			Intent intent = getIntent(AnalysisActivity.class);
 			intent.putExtra("projectId", projectId);
