@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -247,7 +248,7 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 		dialog.setOnClickListener(this);
 		int screenWidth = KjApp.getApp().getScreenWidth();
 		// The second size is the screen width less 80, e.g. 1000 on a 1080-wide screen.
-		dialog.create(80, screenWidth - 80, LinearLayout.LayoutParams.WRAP_CONTENT);
+		dialog.create(Gravity.BOTTOM, screenWidth - 80, LinearLayout.LayoutParams.WRAP_CONTENT);
 		dialog.show();
 	}
 	
@@ -355,7 +356,7 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			int width  = (int)(getCurrActivity()).getResources().getDimension(R.dimen.space_size_150);
+			int width  = (int) getCurrActivity().getResources().getDimension(R.dimen.space_size_150);
 			return BitmapHelper.compressBitmap(inputStream, width, width);
 		}
 		
@@ -373,11 +374,11 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 	 * Appends to the shown images. The adapter is created once with imageList and filePaths; after
 	 * that the same list is handed back and refreshed.
 	 */
-	private void displayImage(Bitmap entity){
+	private void displayImage(Bitmap bitmap){
 		if(imageList == null){
 			imageList = new ArrayList<Bitmap>();
 		} 
-		imageList.add(entity);
+		imageList.add(bitmap);
     	horizon_bid_price_pics.setVisibility(View.VISIBLE);
     	if(adapter == null){
     		adapter = new ImageListAdapter(imageList, getCurrActivity());
