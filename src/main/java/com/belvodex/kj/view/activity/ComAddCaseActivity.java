@@ -230,13 +230,13 @@ public class ComAddCaseActivity extends AbsActivity implements View.OnClickListe
         filePaths.add(path);
     }
 
-    private void displayImage(Bitmap entity) {
+    private void displayImage(Bitmap bitmap) {
         // The list and adapter are created with the first picture; later pictures are appended and
         // the existing adapter is refreshed.
         if (imageList == null) {
             imageList = new ArrayList<>();
         }
-        imageList.add(entity);
+        imageList.add(bitmap);
         if (adapter == null) {
             adapter = new ImageListAdapter(imageList, getCurrActivity());
             adapter.setStrings(filePaths);
@@ -260,8 +260,7 @@ public class ComAddCaseActivity extends AbsActivity implements View.OnClickListe
         // "000" is the success code: the server message is shown and the screen closes. Any other
         // code keeps the form open so the user can retry.
         if (model.getCode().equals("000")) {
-            String msg = model.getMsg();
-            showTips(msg);
+            showTips(model.getMsg());
             getCurrActivity().finish();
         } else {
             showTips("添加失败，请重试");

@@ -52,7 +52,7 @@ public class ComIntroActivity extends AbsActivity implements View.OnClickListene
      * refused while it is empty.
      */
     private String filePath="";
-    private String chanelId;
+    private String channelId;
     private Bitmap bitmap;
     /**
      * Request codes that tell the picture results apart in onActivityResult.
@@ -85,7 +85,7 @@ public class ComIntroActivity extends AbsActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        chanelId = getIntent().getStringExtra("channelId");
+        channelId = getIntent().getStringExtra("channelId");
         // The current company details are requested as the screen opens; they arrive later through
         // handleResult.
         comIntroGet();
@@ -102,7 +102,7 @@ public class ComIntroActivity extends AbsActivity implements View.OnClickListene
         UserInfo info= KjApp.getApp().getUserInfo();
         String uId=info.getUserId();
         get.setUserId(uId);
-        get.setChannelId(chanelId);
+        get.setChannelId(channelId);
         get.get(getCurrActivity(), true);
     }
 
@@ -135,7 +135,7 @@ public class ComIntroActivity extends AbsActivity implements View.OnClickListene
             UserInfo info=KjApp.getApp().getUserInfo();
             String uId=info.getUserId();
             post.setUserId(uId);
-            post.setChannelId(chanelId);
+            post.setChannelId(channelId);
             post.setCompanyName(fullName);
             post.setCompanyShortName(shortName);
             post.setIntroduce(introduce);
@@ -306,11 +306,11 @@ public class ComIntroActivity extends AbsActivity implements View.OnClickListene
        filePath=path;
     }
 
-    private void displayImage(Bitmap entity) {
+    private void displayImage(Bitmap bitmap) {
         // A null bitmap leaves the current logo unchanged.
-        if (entity != null) {
-            bitmap = entity;
-            iv_com_intro_logo.setImageBitmap(entity);
+        if (bitmap != null) {
+            this.bitmap = bitmap;
+            iv_com_intro_logo.setImageBitmap(bitmap);
         }
     }
 

@@ -186,8 +186,7 @@ public class InitAuthActivity extends AbsActivity implements View.OnClickListene
                     }
                     break;
                 case ALBUM_CROP:
-                    Uri imgUri = data.getData();
-                    startPhotoZoom(imgUri);
+                    startPhotoZoom(data.getData());
                     break;
                 case DO_CROP_AND_UPLOAD:
                     if (data != null) {
@@ -235,15 +234,15 @@ public class InitAuthActivity extends AbsActivity implements View.OnClickListene
 
         @Override
         protected Bitmap doInBackground(Uri... params) {
-            InputStream isBm = null;
+            InputStream inputStream = null;
             try {
                 uri = params[0];
-                isBm = getContentResolver().openInputStream(uri);
+                inputStream = getContentResolver().openInputStream(uri);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
             int width = (int) getCurrActivity().getResources().getDimension(R.dimen.space_size_150);
-            return BitmapHelper.compressBitmap(isBm, width, width);
+            return BitmapHelper.compressBitmap(inputStream, width, width);
         }
 
         @Override
@@ -260,11 +259,11 @@ public class InitAuthActivity extends AbsActivity implements View.OnClickListene
      * Each bitmap is appended to imageList. The adapter is created with the first image and bound
      * to filePaths; later calls only refresh it.
      */
-    private void displayImage(Bitmap entity) {
+    private void displayImage(Bitmap bitmap) {
         if (imageList == null) {
             imageList = new ArrayList<>();
         }
-        imageList.add(entity);
+        imageList.add(bitmap);
 
         if (adapter == null) {
             adapter = new ImageListAdapter(imageList, this);

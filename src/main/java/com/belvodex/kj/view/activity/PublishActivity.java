@@ -68,7 +68,7 @@ public class PublishActivity extends AbsActivity implements
 	 * publishing or fetching templates.
 	 */
 	private String cate0Id = "", cate1Id = "", cate2Id = "";
-	private HorizontalListView horizon_auth_init_list;
+	private HorizontalListView horizon_publish_pic_list;
 	private ArrayList<Bitmap> imageList;
 	private ArrayList<String> filePaths;
 	private ImageListAdapter adapter;
@@ -109,7 +109,7 @@ public class PublishActivity extends AbsActivity implements
 		edit_publish_price_inner = getView(R.id.edit_publish_price_inner);
 		edit_publish_time = getView(R.id.edit_publish_time);
 		edit_publish_content = getView(R.id.edit_publish_content);
-		horizon_auth_init_list = getView(R.id.horizon_publish_pic_list);
+		horizon_publish_pic_list = getView(R.id.horizon_publish_pic_list);
 	}
 
 	@Override
@@ -377,9 +377,9 @@ public class PublishActivity extends AbsActivity implements
 	}
 
 	private ArrayList<String> stripStrings(
-			ArrayList<PublishTime> publishTimes2) {
+			ArrayList<PublishTime> times) {
 		ArrayList<String> strings = new ArrayList<String>();
-		for (PublishTime item : publishTimes2) {
+		for (PublishTime item : times) {
 			strings.add(item.getShowText());
 		}
 		return strings;
@@ -478,7 +478,7 @@ public class PublishActivity extends AbsActivity implements
 	}
 
 	private ArrayList<String> getMouldTitles(
-			ArrayList<com.belvodex.kj.model.res.MouldRes.MouldItem> data) {
+			ArrayList<MouldItem> data) {
 		ArrayList<String> strings = new ArrayList<String>();
 		for (MouldItem item : data) {
 			String name = item.getProjectName();
@@ -550,10 +550,7 @@ public class PublishActivity extends AbsActivity implements
 				}
 				break;
 			case ALBUM_CROP:
-				Uri uri;
-				uri = data.getData();
-				startPhotoZoom(uri);
-			
+				startPhotoZoom(data.getData());
 				break;
 			case DO_CROP_AND_UPLOAD:
 				if (data != null) {
@@ -636,15 +633,15 @@ public class PublishActivity extends AbsActivity implements
 	 * The list and adapter are created on the first image. Later images reuse the adapter and
 	 * refresh it, and every image appends, so the list only grows.
 	 */
-	private void displayImage(Bitmap entity) {
+	private void displayImage(Bitmap bitmap) {
 		if (imageList == null) {
 			imageList = new ArrayList<Bitmap>();
 		}
-		imageList.add(entity);
+		imageList.add(bitmap);
 		if (adapter == null) {
 			adapter = new ImageListAdapter(imageList, getCurrActivity());
 			adapter.setStrings(filePaths);
-			horizon_auth_init_list.setAdapter(adapter);
+			horizon_publish_pic_list.setAdapter(adapter);
 		} else {
 			adapter.setDataList(imageList);
 			adapter.notifyDataSetChanged();
