@@ -88,8 +88,7 @@ public class ChooseInviteActivity extends AbsActivity implements IResultHandler 
 		StringBuilder sb = new StringBuilder();   
 		if (favourite != null) {
 			for (InviteProviderRes.InviteProviderItem item : favourite) {
-				boolean checked = item.isChecked();  
-				if (checked){
+				if (item.isChecked()){
 					String providerId = item.getProviderId(); 
 					sb.append(providerId).append("|");    
 				}
@@ -97,8 +96,7 @@ public class ChooseInviteActivity extends AbsActivity implements IResultHandler 
 		}
 		if (recommend != null) {
 			for (InviteProviderRes.InviteProviderItem item : recommend) {
-				boolean checked = item.isChecked();  
-				if (checked){
+				if (item.isChecked()){
 					String providerId = item.getProviderId(); 
 					sb.append(providerId).append("|");   
 				}
@@ -117,8 +115,8 @@ public class ChooseInviteActivity extends AbsActivity implements IResultHandler 
 
 	private void getData() {
 		InviteProviderGet get = new InviteProviderGet(this);
-		UserInfo inf = KjApp.getApp().getUserInfo();
-		String uId = inf.getUserId();
+		UserInfo info = KjApp.getApp().getUserInfo();
+		String uId = info.getUserId();
 		Intent intent = getIntent();
 		String areaId = intent.getStringExtra("areaId");
 		String projectId = intent.getStringExtra("projectId");
@@ -200,8 +198,8 @@ public class ChooseInviteActivity extends AbsActivity implements IResultHandler 
 	private ArrayList<InviteProviderRes.InviteProviderItem> partList(String key,ArrayList<InviteProviderRes.InviteProviderItem> data){
 		ArrayList<InviteProviderRes.InviteProviderItem> list = new ArrayList<InviteProviderRes.InviteProviderItem>();  
 		for (InviteProviderRes.InviteProviderItem item : data) {
-			String IsMyService = item.getIsMyService();    
-			if (key.equals(IsMyService)){
+			String isMyService = item.getIsMyService();    
+			if (key.equals(isMyService)){
 				list.add(item);  
 			}
 		}

@@ -64,24 +64,24 @@ public class MyPurseActivity extends AbsFragmentActivity implements IPage {
     public void putFragments(ArrayList<AbsFragment> fragments) {
         // Each fragment receives this activity through setPurseActivity, along with its own period
         // key.
-        PurseFragment fa = new PurseFragment();
-        fa.setCurrType(day);
-        fa.setPurseActivity(this);
-        PurseFragment fb = new PurseFragment();
-        fb.setCurrType(week);
-        fb.setPurseActivity(this);
-        PurseFragment fc = new PurseFragment();
-        fc.setCurrType(month);
-        fc.setPurseActivity(this);
-        PurseFragment fd = new PurseFragment();
-        fd.setCurrType(all);
-        fd.setPurseActivity(this);
+        PurseFragment dayFragment = new PurseFragment();
+        dayFragment.setCurrType(day);
+        dayFragment.setPurseActivity(this);
+        PurseFragment weekFragment = new PurseFragment();
+        weekFragment.setCurrType(week);
+        weekFragment.setPurseActivity(this);
+        PurseFragment monthFragment = new PurseFragment();
+        monthFragment.setCurrType(month);
+        monthFragment.setPurseActivity(this);
+        PurseFragment allFragment = new PurseFragment();
+        allFragment.setCurrType(all);
+        allFragment.setPurseActivity(this);
         // The order added here sets the page indexes 0 to 3 used by switchPage in
         // OnChangeListener, so both must change together.
-        fragments.add(fa);
-        fragments.add(fb);
-        fragments.add(fc);
-        fragments.add(fd);
+        fragments.add(dayFragment);
+        fragments.add(weekFragment);
+        fragments.add(monthFragment);
+        fragments.add(allFragment);
     }
 
     @Override

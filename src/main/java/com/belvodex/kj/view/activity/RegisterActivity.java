@@ -109,39 +109,39 @@ public class RegisterActivity extends AbsActivity implements IResultHandler {
 	 * Returns false and shows a tip only for an empty name; any non-empty text passes.
 	 */
 	private boolean userNameOK(String userName) {
-		boolean go = true;
+		boolean isOk = true;
 		if (TextUtils.isEmpty(userName)) {
-			go = false;
+			isOk = false;
 			showTips("请输入用户名");
 		}
 
-		return go;
+		return isOk;
 	}
 
 	private boolean verifyOK(String verify) {
-		boolean go = true;
+		boolean isOk = true;
 		if (TextUtils.isEmpty(verify)) {
-			go = false;
+			isOk = false;
 			showTips("请输入验证码");
 		}
 
-		return go;
+		return isOk;
 	}
 
 	private boolean pwdIsOk(String pwd, String ensure) {
-		boolean go = true;
+		boolean isOk = true;
 		if(TextUtils.isEmpty(pwd)){
-			go = false;
+			isOk = false;
 			showTips("请输入密码");
 		}else if(TextUtils.isEmpty(ensure)){
-			go = false;
+			isOk = false;
 			showTips("请输入确认密码");
 		}else if(!pwd.equals(ensure)){
-			go = false;
+			isOk = false;
 			showTips("密码不一致，请重新输入");
 		}
 
-		return go;
+		return isOk;
 	}
 
 	@Override

@@ -68,11 +68,11 @@ public class PublishNewActivity extends AbsFragmentActivity implements IPage {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Created before super.onCreate, so the bundle already exists while the base class builds
 		// the page.
 		bundle = new Bundle();
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setNeedAnim(true);
 	}
 

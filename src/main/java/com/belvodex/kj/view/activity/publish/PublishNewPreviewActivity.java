@@ -163,15 +163,15 @@ public class PublishNewPreviewActivity extends AbsActivity implements IResultHan
 	}
 
 	@Override
-	public void handleResult(String res, ReqCode reqCode) {
+	public void handleResult(String result, ReqCode reqCode) {
 		// Replies for any other request code are ignored.
 		if (reqCode == ReqCode.PUBLISH_NEW) {
-			handlePublish(res);
+			handlePublish(result);
 		}
 	}
 
-	private void handlePublish(String res) {
-		BaseModel bm = Utils.jsonToBean(res, BaseModel.class);
+	private void handlePublish(String result) {
+		BaseModel bm = Utils.jsonToBean(result, BaseModel.class);
 		// "000" is the success code. Any other code shows the server's message instead.
 		if (bm.getCode().equals("000")) {
 			showOKDialog();
