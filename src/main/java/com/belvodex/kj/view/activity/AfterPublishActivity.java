@@ -172,11 +172,11 @@ public class AfterPublishActivity extends AbsActivity implements
 		dialog.setStrings(list);
 		dialog.setiDialogItem(new IDialogItem() {
 			@Override
-			public void onItemClick(int num) {
+			public void onItemClick(int position) {
 				dialog.dismiss();
-				joinPerson = joinCounts.get(num);
+				joinPerson = joinCounts.get(position);
 
-				String text = list.get(num);
+				String text = list.get(position);
 
 				tv_after_join_num.setText(text);
 			}

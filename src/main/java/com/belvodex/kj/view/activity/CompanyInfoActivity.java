@@ -233,8 +233,7 @@ public class CompanyInfoActivity extends AbsActivity implements
 				public void onItemClick(int position) {
 					dialog.dismiss();
 					AreaItem item = areas.get(position);
-					String cId = item.getAreaId();
-					cityId = cId;
+					cityId = item.getAreaId();
 					LogUtil.info("cityId=" + cityId);
 					String name = item.getAreaName();
 					tv_info_com_city.setText(name);
@@ -261,8 +260,7 @@ public class CompanyInfoActivity extends AbsActivity implements
 			public void onItemClick(int position) {
 				dialog.dismiss();
 				StuffNumModel model = stuffList.get(position);
-				int num = model.getNum();
-				stuffNum = num;
+				stuffNum = model.getNum();
 				String text = model.getShowText();
 				tv_info_com_stuff.setText(text);
 			}
@@ -431,9 +429,9 @@ public class CompanyInfoActivity extends AbsActivity implements
 			ArrayList<UpdateUserInfo.UserAttr> list = info.getData();
 			if (list != null && list.size() > 0) {
 				UpdateUserInfo.UserAttr attr = list.get(0);
-				String a = attr.getUserAttr();
+				String userAttr = attr.getUserAttr();
 				UserInfo userInfo = KjApp.getApp().getUserInfo();
-				userInfo.setUserAttr(a);
+				userInfo.setUserAttr(userAttr);
 				KjApp.getApp().setUserInfo(userInfo);
 
 				showDialog();
@@ -546,8 +544,7 @@ public class CompanyInfoActivity extends AbsActivity implements
 		} else if (stuffNum >= 1000) {
 			index = 7;
 		}
-		StuffNumModel model = list.get(index);
-		return model;
+		return list.get(index);
 	}
 
 }

@@ -221,17 +221,17 @@ public class LoginActivity extends AbsActivity implements IResultHandler {
 	}
 
 	/**
-	 * 功能描述：进行第三方授权，授权成功后调用获取用户信息方法,Platform平台（1，QQ;2:微信;3:新浪微博）
+	 * 功能描述：进行第三方授权，授权成功后调用获取用户信息方法,platformType平台（1，QQ;2:微信;3:新浪微博）
 	 * @return void
 	 */
-	private void login(SHARE_MEDIA platform, int Platform) {
-		type = Platform;
+	private void login(SHARE_MEDIA platform, int platformType) {
+		type = platformType;
 		try {
 			mController.doOauthVerify(getCurrActivity(), platform,
 					new SocializeListeners.UMAuthListener() {
 
 						@Override
-						public void onStart(SHARE_MEDIA Platform) {
+						public void onStart(SHARE_MEDIA platform) {
 						}
 
 						@Override

@@ -199,15 +199,15 @@ public class PrivateInfoActivity extends AbsActivity implements IResultHandler, 
 			handleUserInfo(result);
 		} else if (code == ReqCode.UPDATE_PRI_INFO) {
 			// 更新userAttr
-			UpdateUserInfo userAttr = Utils.jsonToBean(result, UpdateUserInfo.class);
-			showTips(userAttr.getMsg());
+			UpdateUserInfo updateRes = Utils.jsonToBean(result, UpdateUserInfo.class);
+			showTips(updateRes.getMsg());
 			// Only the first returned entry's userAttr is written back to the app's user info.
-			ArrayList<UpdateUserInfo.UserAttr> array = userAttr.getData();
+			ArrayList<UpdateUserInfo.UserAttr> array = updateRes.getData();
 			if (array != null && array.size() > 0) {
 				UpdateUserInfo.UserAttr item = array.get(0);
-				String str = item.getUserAttr();
+				String userAttr = item.getUserAttr();
 				UserInfo info = KjApp.getApp().getUserInfo();
-				info.setUserAttr(str);
+				info.setUserAttr(userAttr);
 				KjApp.getApp().setUserInfo(info);
 			}
 		}

@@ -173,22 +173,22 @@ public class BidProviderDetailActivity extends AbsActivity implements
         tv_bid_detail_contact.setText("联  系  人：" + item.getContactName());
         tv_bid_detail_phone.setText("联系方式：" + item.getPhone());
 
-        String PerfectionScore = item.getPerfectionScore();
-        String CaseScore = item.getCaseScore();
-        String OfferScore = item.getOfferScore();
+        String perfectionScore = item.getPerfectionScore();
+        String caseScore = item.getCaseScore();
+        String offerScore = item.getOfferScore();
         int intPerfection = 0;
         int intCase = 0;
         int intOffer = 0;
         // Empty or null scores count as 0. Non-empty scores must be plain integer text for
         // parseInt.
-        if (!TextUtils.isEmpty(PerfectionScore)) {
-            intPerfection = Integer.parseInt(PerfectionScore);
+        if (!TextUtils.isEmpty(perfectionScore)) {
+            intPerfection = Integer.parseInt(perfectionScore);
         }
-        if (!TextUtils.isEmpty(CaseScore)) {
-            intCase = Integer.parseInt(CaseScore);
+        if (!TextUtils.isEmpty(caseScore)) {
+            intCase = Integer.parseInt(caseScore);
         }
-        if (!TextUtils.isEmpty(OfferScore)) {
-            intOffer = Integer.parseInt(OfferScore);
+        if (!TextUtils.isEmpty(offerScore)) {
+            intOffer = Integer.parseInt(offerScore);
         }
         String txtPerfection;
         String txtCase;

@@ -135,11 +135,11 @@ public class PublishChooseCateActivity extends AbsActivity {
 	private class Cate0OnItem implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// 1.设置所有的cate0的false
 			unSetData(cate0);
 			// 2.将当前设置为true
-			CategoryItem cate = cate0.get(i);
+			CategoryItem cate = cate0.get(position);
 			cate.setChecked(true);
 			// 3.刷新adapter
 			cate0Adapter.setDataList(cate0);
@@ -172,18 +172,18 @@ public class PublishChooseCateActivity extends AbsActivity {
 	private class Cate1OnItem implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// 1.设置所有的cate1
 			unSetData(cate1Show);
 			// 2.设置第i项为true
-			CategoryItem cate1 = cate1Show.get(i);
-			cate1.setChecked(true);
-			cate1Show.set(i, cate1);
+			CategoryItem cate = cate1Show.get(position);
+			cate.setChecked(true);
+			cate1Show.set(position, cate);
 			// 3.刷新adapter
 			cate1Adapter.setDataList(cate1Show);
 			cate1Adapter.notifyDataSetChanged();
 			// 4.接着刷新
-			String cate1_id = cate1.getCategoryId();
+			String cate1_id = cate.getCategoryId();
 			cate2Show = Utils.getCateById(cate1_id, cate2);
 			unSetData(cate2Show);
 			// 5.刷新adapter
@@ -199,9 +199,9 @@ public class PublishChooseCateActivity extends AbsActivity {
 	private class Cate2OnItem implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-			// This plain ListView has no header, so i indexes cate2Show directly.
-			CategoryItem cate = cate2Show.get(i);
+		public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
+			// This plain ListView has no header, so position indexes cate2Show directly.
+			CategoryItem cate = cate2Show.get(position);
 			// 1.刷新adapter
 			cate2Adapter.setDataList(cate2Show);
 			cate2Adapter.notifyDataSetChanged();
