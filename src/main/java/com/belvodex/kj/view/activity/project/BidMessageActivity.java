@@ -28,7 +28,7 @@ public class BidMessageActivity extends AbsActivity implements IResultHandler{
 	private String projectId;
 	private String bidId;
 	/**
-	 * Same codes as the string literals compared in updateView: "1" is fail, "2" is success, "3"
+	 * The codes updateView compares: "1" is fail, "2" is success, "3"
 	 * is flow, and "4" leaves the views unchanged.
 	 */
 	private static final String STATUS_FAILED = "1";
@@ -80,14 +80,14 @@ public class BidMessageActivity extends AbsActivity implements IResultHandler{
 		get.get(getCurrActivity());
 	}
 
-	private void updateView(String ps){
-		if(ps.equals("1")){
+	private void updateView(String state){
+		if(state.equals(STATUS_FAILED)){
 			showFail();
-		}else if(ps.equals("2")){
+		}else if(state.equals(STATUS_SUCCESS)){
 			showSuccess();
-		}else if(ps.equals("3")){
+		}else if(state.equals(STATUS_LIUBIAO)){
 			showFlow();
-		}else if(ps.equals("4")){
+		}else if(state.equals(STATUS_FEIBIAO)){
 		}
 	}
 	
