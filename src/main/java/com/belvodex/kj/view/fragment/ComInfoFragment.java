@@ -78,29 +78,29 @@ public class ComInfoFragment extends AbsFragment implements View.OnClickListener
 	@Override
 	public void findView(View rootView)
 	{
-		edit_info_com_name = (EditText) rootView
+		edit_info_com_name = rootView
 				.findViewById(R.id.edit_info_com_name);
-		edit_info_com_auth = (EditText) rootView
+		edit_info_com_auth = rootView
 				.findViewById(R.id.edit_info_com_auth);
-		tv_info_com_province = (TextView) rootView
+		tv_info_com_province = rootView
 				.findViewById(R.id.tv_info_com_province);
-		tv_info_com_city = (TextView) rootView
+		tv_info_com_city = rootView
 				.findViewById(R.id.tv_info_com_city);
-		edit_info_com_address = (EditText) rootView
+		edit_info_com_address = rootView
 				.findViewById(R.id.edit_info_com_address);
-		tv_info_com_stuff = (TextView) rootView
+		tv_info_com_stuff = rootView
 				.findViewById(R.id.tv_info_com_stuff);
-		tv_info_com_1_class = (TextView) rootView
+		tv_info_com_1_class = rootView
 				.findViewById(R.id.tv_info_com_1_class);
-		tv_info_com_3_class = (TextView) rootView
+		tv_info_com_3_class = rootView
 				.findViewById(R.id.tv_info_com_3_class);
-		edit_info_email = (EditText) rootView
+		edit_info_email = rootView
 				.findViewById(R.id.edit_info_email);
-		edit_info_com_phone = (EditText) rootView
+		edit_info_com_phone = rootView
 				.findViewById(R.id.edit_info_com_phone);
-		edit_info_com_qq = (EditText) rootView
+		edit_info_com_qq = rootView
 				.findViewById(R.id.edit_info_com_qq);
-		btn_info_com_submit = (Button) rootView
+		btn_info_com_submit = rootView
 				.findViewById(R.id.btn_info_com_submit);
 		tv_info_com_province.setOnClickListener(this);
 		tv_info_com_city.setOnClickListener(this);

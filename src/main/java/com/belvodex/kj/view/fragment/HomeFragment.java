@@ -49,7 +49,7 @@ public class HomeFragment extends AbsFragment implements IAutoScroll
 	public void findView(View rootView)
 	{
 
-		stretch_list_home_category = (StretchableListView) rootView
+		stretch_list_home_category = rootView
 				.findViewById(R.id.stretch_list_home_category);
 		stretch_list_home_category.setFocusable(false);
 		initHeader(rootView);
@@ -92,9 +92,9 @@ public class HomeFragment extends AbsFragment implements IAutoScroll
 
 	private void initHeader(View rootView)
 	{
-		tv_home_project_count = (TextView) rootView
+		tv_home_project_count = rootView
 				.findViewById(R.id.tv_home_project_count);
-		tv_home_project_money = (TextView) rootView
+		tv_home_project_money = rootView
 				.findViewById(R.id.tv_home_project_money);
 		// The figures are fixed in the markup. Html.fromHtml renders the font tags so the numbers
 		// appear red.
@@ -103,12 +103,12 @@ public class HomeFragment extends AbsFragment implements IAutoScroll
 		tv_home_project_count.setText(Html.fromHtml(htmlCount));
 		tv_home_project_money.setText(Html.fromHtml(htmlMoney));
 
-		rl_home_header_search = (RelativeLayout) rootView
+		rl_home_header_search = rootView
 				.findViewById(R.id.rl_home_header_search);
 		rl_home_header_search.setOnClickListener(new SearchClick());
-		autoScrollViewPager = (AutoScrollViewPager) rootView
+		autoScrollViewPager = rootView
 				.findViewById(R.id.auto_scroll_homepage);
-		autoScrollIndicator = (CirclePageIndicator) rootView
+		autoScrollIndicator = rootView
 				.findViewById(R.id.auto_indicator_homepage);
 
 		// Banner images come from this fixed URL list.

@@ -42,11 +42,11 @@ public class MyProjectFragment extends AbsFragment implements
 
 	@Override
 	public void findView(View rootView) {
-		rl_my_project_attend=(RelativeLayout) getView(R.id.rl_my_project_attend);
-		rl_my_project_publish=(RelativeLayout) getView(R.id.rl_my_project_publish);
-		tv_my_project_attend_num=(TextView) getView(R.id.tv_my_project_attend_num);
-		tv_my_project_publish_num=(TextView) getView(R.id.tv_my_project_publish_num);
-		tv_project_manager_publish=(TextView) getView(R.id.tv_project_manager_publish);
+		rl_my_project_attend=getView(R.id.rl_my_project_attend);
+		rl_my_project_publish=getView(R.id.rl_my_project_publish);
+		tv_my_project_attend_num=getView(R.id.tv_my_project_attend_num);
+		tv_my_project_publish_num=getView(R.id.tv_my_project_publish_num);
+		tv_project_manager_publish=getView(R.id.tv_project_manager_publish);
 		
 		rl_my_project_attend.setOnClickListener(this);
 		rl_my_project_publish.setOnClickListener(this);

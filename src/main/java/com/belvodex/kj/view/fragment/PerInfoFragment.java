@@ -70,30 +70,30 @@ public class PerInfoFragment extends AbsFragment implements IResultHandler,
 
 	@Override
 	public void findView(View rootView) {
-		edit_info_pri_nick_name = (EditText) rootView
+		edit_info_pri_nick_name = rootView
 				.findViewById(R.id.edit_info_pri_nick_name);
-		edit_info_pri_true_name = (EditText) rootView
+		edit_info_pri_true_name = rootView
 				.findViewById(R.id.edit_info_pri_true_name);
-		rg_info_pri_sex = (RadioGroup) rootView
+		rg_info_pri_sex = rootView
 				.findViewById(R.id.rg_info_pri_sex);
-		tv_info_pri_province = (TextView) rootView
+		tv_info_pri_province = rootView
 				.findViewById(R.id.tv_info_pri_province);
-		tv_info_pri_city = (TextView) rootView
+		tv_info_pri_city = rootView
 				.findViewById(R.id.tv_info_pri_city);
-		edit_info_pri_email = (EditText) rootView
+		edit_info_pri_email = rootView
 				.findViewById(R.id.edit_info_pri_email);
-		edit_info_pri_phone = (EditText) rootView
+		edit_info_pri_phone = rootView
 				.findViewById(R.id.edit_info_pri_phone);
-		edit_info_pri_qq = (EditText) rootView
+		edit_info_pri_qq = rootView
 				.findViewById(R.id.edit_info_pri_qq);
-		edit_info_pri_address = (EditText) rootView
+		edit_info_pri_address = rootView
 				.findViewById(R.id.edit_info_pri_address);
-		tv_info_pri_1_class = (TextView) rootView
+		tv_info_pri_1_class = rootView
 				.findViewById(R.id.tv_info_pri_1_class);
-		tv_info_pri_3_class = (TextView) rootView
+		tv_info_pri_3_class = rootView
 				.findViewById(R.id.tv_info_pri_3_class);
 
-		btn_person_info_submit = (Button) rootView
+		btn_person_info_submit = rootView
 				.findViewById(R.id.btn_person_info_submit);
 
 		rg_info_pri_sex.setOnCheckedChangeListener(new SexChange());

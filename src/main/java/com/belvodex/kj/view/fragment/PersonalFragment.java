@@ -55,29 +55,29 @@ public class PersonalFragment extends AbsFragment {
 		// One shared OnItem dispatches on view id, so every view registered with it needs a
 		// matching case in OnItem.onClick.
 		item = new OnItem();
-		tv_personal_settings = (TextView) rootView
+		tv_personal_settings = rootView
 				.findViewById(R.id.tv_personal_settings);
 
-		tv_personal_login = (TextView) rootView
+		tv_personal_login = rootView
 				.findViewById(R.id.tv_personal_login);
 		tv_personal_login.setOnClickListener(item);
-		tv_personal_username = (TextView) rootView
+		tv_personal_username = rootView
 				.findViewById(R.id.tv_personal_username);
 
-		tv_personal_my_site = (TextView) rootView
+		tv_personal_my_site = rootView
 				.findViewById(R.id.tv_personal_my_site);
 
 		tv_personal_my_site.setOnClickListener(item);
 
-		tv_personal_publish = (TextView) rootView
+		tv_personal_publish = rootView
 				.findViewById(R.id.tv_personal_publish);
 		tv_personal_publish.setOnClickListener(item);
 
-		rl_menu_2 = (RelativeLayout) rootView.findViewById(R.id.rl_menu_2);
-		rl_menu_3 = (RelativeLayout) rootView.findViewById(R.id.rl_menu_3);
-		rl_menu_4 = (RelativeLayout) rootView.findViewById(R.id.rl_menu_4);
-		rl_menu_5 = (RelativeLayout) rootView.findViewById(R.id.rl_menu_5);
-		rl_menu_6 = (RelativeLayout) rootView.findViewById(R.id.rl_menu_6);
+		rl_menu_2 = rootView.findViewById(R.id.rl_menu_2);
+		rl_menu_3 = rootView.findViewById(R.id.rl_menu_3);
+		rl_menu_4 = rootView.findViewById(R.id.rl_menu_4);
+		rl_menu_5 = rootView.findViewById(R.id.rl_menu_5);
+		rl_menu_6 = rootView.findViewById(R.id.rl_menu_6);
 
 		tv_personal_settings.setOnClickListener(item);
 		rl_menu_2.setOnClickListener(item);

@@ -70,23 +70,23 @@ public class ProjectListFragment extends AbsFragment implements
 
 	@Override
 	public void findView(View rootView) {
-	    tv_project_list_publish = (TextView) rootView.findViewById(R.id.tv_project_list_publish);
+	    tv_project_list_publish = rootView.findViewById(R.id.tv_project_list_publish);
 	    tv_project_list_publish.setOnClickListener(new OnPublish());
-		pull_scroll_project_holder = (PullToRefreshScrollView) rootView
+		pull_scroll_project_holder = rootView
 				.findViewById(R.id.pull_scroll_project_holder);
-		rl_project_list_menu = (RelativeLayout) rootView
+		rl_project_list_menu = rootView
 				.findViewById(R.id.rl_project_list_menu);
-		tv_project_list_choose_cate = (TextView) rootView
+		tv_project_list_choose_cate = rootView
 				.findViewById(R.id.tv_project_list_choose_cate);
 		tv_project_list_choose_cate.setOnClickListener(new OnChooseCate1());
-		tv_project_list_project_title = (TextView) rootView
+		tv_project_list_project_title = rootView
 				.findViewById(R.id.tv_project_list_project_title);
 
-		tv_project_list_search = (TextView) rootView.findViewById(R.id.tv_project_list_search);
+		tv_project_list_search = rootView.findViewById(R.id.tv_project_list_search);
 		tv_project_list_search.setOnClickListener(new OnSearch());
-		tv_project_all_cate = (TextView) rootView
+		tv_project_all_cate = rootView
 				.findViewById(R.id.tv_project_all_cate);
-		pull_refresh_market = (StretchableListView) rootView
+		pull_refresh_market = rootView
 				.findViewById(R.id.pull_refresh_market);
 		// The list does not take focus, so focus does not pull the enclosing scroll view to it.
 		pull_refresh_market.setFocusable(false);
@@ -95,7 +95,7 @@ public class ProjectListFragment extends AbsFragment implements
 		pull_scroll_project_holder.setOnRefreshListener(this);
 		pull_refresh_market.setOnItemClickListener(new ProjectItemListener());
 
-		grid_project_cate_1 = (StretchableGrid) rootView
+		grid_project_cate_1 = rootView
 				.findViewById(R.id.grid_project_cate_1);
 
 		grid_project_cate_1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -312,7 +312,7 @@ public class ProjectListFragment extends AbsFragment implements
 	private void showPopCate() {
 		PopupWindow pop = new PopupWindow(getActivity());
 		View popView = getInflater().inflate(R.layout.pop_choose_cate_1, null);
-		ListView ll_pop_choose_cate_1 = (ListView) popView
+		ListView ll_pop_choose_cate_1 = popView
 				.findViewById(R.id.ll_pop_choose_cate_1);
 		ArrayList<CategoryItem> cate1Show = Utils.getCateById(cate0Id, cate1);
 		PopChooseCate1Adapter adapter = new PopChooseCate1Adapter(cate1Show,

@@ -54,19 +54,19 @@ public class ProjectManagerFragment extends AbsFragment implements IResultHandle
 
     @Override
     public void findView(View rootView) {
-        tv_report_publishing = (TextView) getView(R.id.tv_report_publishing);
-        tv_report_new_price = (TextView) getView(R.id.tv_report_new_price);
-        tv_report_attending = (TextView) getView(R.id.tv_report_attending);
-        tv_report_bid_result = (TextView) getView(R.id.tv_report_bid_result);
-        tv_report_published = (TextView) getView(R.id.tv_report_published);
-        tv_report_attended = (TextView) getView(R.id.tv_report_attended);
+        tv_report_publishing = getView(R.id.tv_report_publishing);
+        tv_report_new_price = getView(R.id.tv_report_new_price);
+        tv_report_attending = getView(R.id.tv_report_attending);
+        tv_report_bid_result = getView(R.id.tv_report_bid_result);
+        tv_report_published = getView(R.id.tv_report_published);
+        tv_report_attended = getView(R.id.tv_report_attended);
 
-        rl_my_p_publishing = (RelativeLayout) getView(R.id.rl_my_p_publishing);
-        rl_my_p_new_price = (RelativeLayout) getView(R.id.rl_my_p_new_price);
-        rl_my_p_attending = (RelativeLayout) getView(R.id.rl_my_p_attending);
-        rl_my_p_new_bid_result = (RelativeLayout) getView(R.id.rl_my_p_new_bid_result);
-        rl_my_p_published = (RelativeLayout) getView(R.id.rl_my_p_published);
-        rl_my_p_attended = (RelativeLayout) getView(R.id.rl_my_p_attended);
+        rl_my_p_publishing = getView(R.id.rl_my_p_publishing);
+        rl_my_p_new_price = getView(R.id.rl_my_p_new_price);
+        rl_my_p_attending = getView(R.id.rl_my_p_attending);
+        rl_my_p_new_bid_result = getView(R.id.rl_my_p_new_bid_result);
+        rl_my_p_published = getView(R.id.rl_my_p_published);
+        rl_my_p_attended = getView(R.id.rl_my_p_attended);
 
         // All six rows share this fragment as listener; onClick tells them apart by view id.
         rl_my_p_publishing.setOnClickListener(this);

@@ -73,19 +73,19 @@ public class ProviderListFragment extends AbsFragment implements IResultHandler,
 
     @Override
     public void findView(View rootView) {
-        rl_provider_list_menu = (RelativeLayout) rootView.findViewById(R.id.rl_provider_list_menu);
-         tv_provider_list_publish = (TextView) rootView.findViewById(R.id.tv_provider_list_publish);
-        tv_provider_list_search = (TextView) rootView.findViewById(R.id.tv_provider_list_search);
+        rl_provider_list_menu = rootView.findViewById(R.id.rl_provider_list_menu);
+         tv_provider_list_publish = rootView.findViewById(R.id.tv_provider_list_publish);
+        tv_provider_list_search = rootView.findViewById(R.id.tv_provider_list_search);
         tv_provider_list_search.setOnClickListener(new OnSearch());
-        tv_provider_list_choose_cate = (TextView) rootView.findViewById(R.id.tv_provider_list_choose_cate);
+        tv_provider_list_choose_cate = rootView.findViewById(R.id.tv_provider_list_choose_cate);
         tv_provider_list_choose_cate.setOnClickListener(new OnChooseCate1());
-        tv_provider_list_title = (TextView) rootView.findViewById(R.id.tv_provider_list_title);
+        tv_provider_list_title = rootView.findViewById(R.id.tv_provider_list_title);
         tv_provider_list_publish.setOnClickListener(new OnPublish());
 
-        pull_scroll_provider_holder = (PullToRefreshScrollView) rootView.findViewById(R.id.pull_scroll_provider_holder);
-        tv_provide_all_cate = (TextView) rootView.findViewById(R.id.tv_provide_all_cate);
-        grid_provider_cate_0 = (StretchableGrid) rootView.findViewById(R.id.grid_provider_cate_0);
-        pull_refresh_service = (StretchableListView) rootView.findViewById(R.id.pull_refresh_service);
+        pull_scroll_provider_holder = rootView.findViewById(R.id.pull_scroll_provider_holder);
+        tv_provide_all_cate = rootView.findViewById(R.id.tv_provide_all_cate);
+        grid_provider_cate_0 = rootView.findViewById(R.id.grid_provider_cate_0);
+        pull_refresh_service = rootView.findViewById(R.id.pull_refresh_service);
 
         // BOTH enables both pull directions: pull down calls onPullDownToRefresh, pull up calls
         // onPullUpToRefresh.
@@ -327,7 +327,7 @@ public class ProviderListFragment extends AbsFragment implements IResultHandler,
     private void showPopCate() {
         PopupWindow pop = new PopupWindow(getActivity());
         View popView = getInflater().inflate(R.layout.pop_choose_cate_1, null);
-        ListView ll_pop_choose_cate_1 = (ListView) popView.findViewById(R.id.ll_pop_choose_cate_1);
+        ListView ll_pop_choose_cate_1 = popView.findViewById(R.id.ll_pop_choose_cate_1);
         // Lists only the level-2 items under the selected level-1 id.
         ArrayList<CategoryItem> cate1Show = Utils.getCateById(cate0Id, cate1);
         PopChooseCate1Adapter adapter = new PopChooseCate1Adapter(cate1Show, getActivity());

@@ -53,8 +53,8 @@ public class MyProviderFragment extends AbsFragment implements IResultHandler,
     @Override
     public void findView(View rootView) {
 
-        tv_common_no_data = (TextView) getView(R.id.tv_common_no_data);
-        pull_refresh_common = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_common);
+        tv_common_no_data = getView(R.id.tv_common_no_data);
+        pull_refresh_common = rootView.findViewById(R.id.pull_refresh_common);
         pull_refresh_common.setOnRefreshListener(this);
         pull_refresh_common.setOnLastItemVisibleListener(this);
         pull_refresh_common.setOnItemClickListener(new ProviderOnItem());

@@ -37,15 +37,15 @@ public class ProjectBasicInfoFragment extends AbsFragment {
 
     @Override
     public void findView(View rootView) {
-        tv_p_detail_cate = (TextView) getView(R.id.tv_p_detail_cate);
-        tv_p_detail_area = (TextView) getView(R.id.tv_p_detail_area);
-        tv_p_detail_contact = (TextView) getView(R.id.tv_p_detail_contact);
-        tv_p_detail_phone = (TextView) getView(R.id.tv_p_detail_phone);
-        tv_p_detail_join_num = (TextView) getView(R.id.tv_p_detail_join_num);
-        tv_p_detail_end_time = (TextView) getView(R.id.tv_p_detail_end_time);
-        tv_p_detail_description = (TextView) getView(R.id.tv_p_detail_description);
-        tv_p_detail_no_pic = (TextView) getView(R.id.tv_p_detail_no_pic);
-        stretch_project_case_pic = (StretchableListView) getView(R.id.stretch_project_case_pic);
+        tv_p_detail_cate = getView(R.id.tv_p_detail_cate);
+        tv_p_detail_area = getView(R.id.tv_p_detail_area);
+        tv_p_detail_contact = getView(R.id.tv_p_detail_contact);
+        tv_p_detail_phone = getView(R.id.tv_p_detail_phone);
+        tv_p_detail_join_num = getView(R.id.tv_p_detail_join_num);
+        tv_p_detail_end_time = getView(R.id.tv_p_detail_end_time);
+        tv_p_detail_description = getView(R.id.tv_p_detail_description);
+        tv_p_detail_no_pic = getView(R.id.tv_p_detail_no_pic);
+        stretch_project_case_pic = getView(R.id.stretch_project_case_pic);
         stretch_project_case_pic.setFocusable(false);
 
     }

@@ -36,9 +36,9 @@ public class ProjectBidProvidersFragment extends AbsFragment {
 
     @Override
     public void findView(View rootView) {
-        lv_p_detail_provider_list = (ListView) getView(R.id.lv_p_detail_provider_list);
+        lv_p_detail_provider_list = getView(R.id.lv_p_detail_provider_list);
         lv_p_detail_provider_list.setOnItemClickListener(new ProviderDetailItem());
-        tv_bid_no_data = (TextView) getView(R.id.tv_bid_no_data);
+        tv_bid_no_data = getView(R.id.tv_bid_no_data);
     }
 
     public void setEnterprises(ArrayList<ProjectDetailRes.ProjectDetailItem.BidEnterprises> enterprises) {

@@ -49,7 +49,7 @@ public class ComInfoCaseFragment extends AbsFragment implements
 
 	@Override
 	public void findView(View rootView) {
-		pull_refresh_case_list = (PullToRefreshListView) rootView
+		pull_refresh_case_list = rootView
 				.findViewById(R.id.pull_refresh_case_list);
 
 		pull_refresh_case_list.setOnRefreshListener(this);

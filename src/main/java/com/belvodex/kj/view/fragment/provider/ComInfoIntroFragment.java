@@ -51,21 +51,21 @@ public class ComInfoIntroFragment extends AbsFragment implements
 
     @Override
     public void findView(View rootView) {
-        iv_intro_logo = (ImageView) rootView.findViewById(R.id.iv_intro_logo);
-        tv_intro_com_name = (TextView) rootView
+        iv_intro_logo = rootView.findViewById(R.id.iv_intro_logo);
+        tv_intro_com_name = rootView
                 .findViewById(R.id.tv_intro_com_name);
-        tv_intro_class_1 = (TextView) rootView
+        tv_intro_class_1 = rootView
                 .findViewById(R.id.tv_intro_class_1);
-        tv_intro_class_3 = (TextView) rootView
+        tv_intro_class_3 = rootView
                 .findViewById(R.id.tv_intro_class_3);
-        tv_intro_status = (TextView) rootView.findViewById(R.id.tv_intro_status);
-        tv_intro_contact = (TextView) rootView
+        tv_intro_status = rootView.findViewById(R.id.tv_intro_status);
+        tv_intro_contact = rootView
                 .findViewById(R.id.tv_intro_contact);
-        tv_intro_phone = (TextView) rootView.findViewById(R.id.tv_intro_phone);
-        tv_intro_qq = (TextView) rootView.findViewById(R.id.tv_intro_qq);
-        tv_intro_address = (TextView) rootView
+        tv_intro_phone = rootView.findViewById(R.id.tv_intro_phone);
+        tv_intro_qq = rootView.findViewById(R.id.tv_intro_qq);
+        tv_intro_address = rootView
                 .findViewById(R.id.tv_intro_address);
-        tv_intro_com_intro = (TextView) rootView
+        tv_intro_com_intro = rootView
                 .findViewById(R.id.tv_intro_com_intro);
     }
 

@@ -56,37 +56,37 @@ public class ComInfoRecordFragment extends AbsFragment implements IResultHandler
 
 	@Override
 	public void findView(View rootView) {
-		tv_record_join_count = (TextView) rootView
+		tv_record_join_count = rootView
 				.findViewById(R.id.tv_record_join_count);
-		tv_record_join_rate = (TextView) rootView
+		tv_record_join_rate = rootView
 				.findViewById(R.id.tv_record_join_rate);
-		tv_record_bid_count = (TextView) rootView
+		tv_record_bid_count = rootView
 				.findViewById(R.id.tv_record_bid_count);
-		tv_record_bid_rate = (TextView) rootView
+		tv_record_bid_rate = rootView
 				.findViewById(R.id.tv_record_bid_rate);
-		tv_record_bid_money = (TextView) rootView
+		tv_record_bid_money = rootView
 				.findViewById(R.id.tv_record_bid_money);
-		tv_record_publish_count = (TextView) rootView
+		tv_record_publish_count = rootView
 				.findViewById(R.id.tv_record_publish_count);
-		tv_record_publish_rate = (TextView) rootView
+		tv_record_publish_rate = rootView
 				.findViewById(R.id.tv_record_publish_rate);
-		tv_record_choose_count = (TextView) rootView
+		tv_record_choose_count = rootView
 				.findViewById(R.id.tv_record_choose_count);
-		tv_record_choose_rate = (TextView) rootView
+		tv_record_choose_rate = rootView
 				.findViewById(R.id.tv_record_choose_rate);
-		tv_record_choose_money = (TextView) rootView
+		tv_record_choose_money = rootView
 				.findViewById(R.id.tv_record_choose_money);
-		tv_record_comm_count = (TextView) rootView
+		tv_record_comm_count = rootView
 				.findViewById(R.id.tv_record_comm_count);
-		tv_record_comm_good_count = (TextView) rootView
+		tv_record_comm_good_count = rootView
 				.findViewById(R.id.tv_record_comm_good_count);
-		tv_record_comm_mid_count = (TextView) rootView
+		tv_record_comm_mid_count = rootView
 				.findViewById(R.id.tv_record_comm_mid_count);
-		tv_record_comm_bad_count = (TextView) rootView
+		tv_record_comm_bad_count = rootView
 				.findViewById(R.id.tv_record_comm_bad_count);
-		rg_com_comment_indi = (RadioGroup) rootView
+		rg_com_comment_indi = rootView
 				.findViewById(R.id.rg_com_comment_indi);
-		stretch_list_record_comment = (StretchableListView) rootView
+		stretch_list_record_comment = rootView
 				.findViewById(R.id.stretch_list_record_comment);
 		stretch_list_record_comment.setFocusable(false);
 	}

@@ -77,18 +77,18 @@ public class ProviderBasicInfoFragment extends AbsFragment implements IResultHan
 
     @Override
     public void findView(View rootView) {
-        tv_provider_basic_industry = (TextView) getView(R.id.tv_provider_basic_industry);
-        tv_provider_basic_address = (TextView) getView(R.id.tv_provider_basic_address);
-        tv_provider_basic_auth = (TextView) getView(R.id.tv_provider_basic_auth);
-        tv_provider_basic_phone = (TextView) getView(R.id.tv_provider_basic_phone);
-        tv_provider_basic_contact = (TextView) getView(R.id.tv_provider_basic_contact);
-        flow_lay_provider_tag = (FlowLayout) getView(R.id.flow_lay_provider_tag);
-        rl_provider_basic_case = (RelativeLayout) getView(R.id.rl_provider_basic_case);
-        tv_provider_basic_case_num = (TextView) getView(R.id.tv_provider_basic_case_num);
-        tv_provider_basic_case_more = (TextView) getView(R.id.tv_provider_basic_case_more);
-        grid_provider_basic_albums = (StretchableGrid)getView(R.id.grid_provider_basic_albums);
+        tv_provider_basic_industry = getView(R.id.tv_provider_basic_industry);
+        tv_provider_basic_address = getView(R.id.tv_provider_basic_address);
+        tv_provider_basic_auth = getView(R.id.tv_provider_basic_auth);
+        tv_provider_basic_phone = getView(R.id.tv_provider_basic_phone);
+        tv_provider_basic_contact = getView(R.id.tv_provider_basic_contact);
+        flow_lay_provider_tag = getView(R.id.flow_lay_provider_tag);
+        rl_provider_basic_case = getView(R.id.rl_provider_basic_case);
+        tv_provider_basic_case_num = getView(R.id.tv_provider_basic_case_num);
+        tv_provider_basic_case_more = getView(R.id.tv_provider_basic_case_more);
+        grid_provider_basic_albums = getView(R.id.grid_provider_basic_albums);
         grid_provider_basic_albums.setFocusable(false);
-        tv_provider_basic_intro = (TextView) getView(R.id.tv_provider_basic_intro);
+        tv_provider_basic_intro = getView(R.id.tv_provider_basic_intro);
     }
 
     @Override

@@ -68,20 +68,20 @@ public class ProviderEvaluateFragment extends AbsFragment implements IResultHand
 
     @Override
     public void findView(View rootView) {
-        tv_provider_evaluate_rate = (TextView) getView(R.id.tv_provider_evaluate_rate);
-        tv_provider_evaluate_attend_num = (TextView) getView(R.id.tv_provider_evaluate_attend_num);
-        tv_provider_evaluate_bid_num = (TextView) getView(R.id.tv_provider_evaluate_bid_num);
-        tv_provider_evaluate_money = (TextView) getView(R.id.tv_provider_evaluate_money);
-        tv_provider_evaluate_score = (TextView) getView(R.id.tv_provider_evaluate_score);
-        rg_provider_evaluate_indi = (RadioGroup) getView(R.id.rg_provider_evaluate_indi);
+        tv_provider_evaluate_rate = getView(R.id.tv_provider_evaluate_rate);
+        tv_provider_evaluate_attend_num = getView(R.id.tv_provider_evaluate_attend_num);
+        tv_provider_evaluate_bid_num = getView(R.id.tv_provider_evaluate_bid_num);
+        tv_provider_evaluate_money = getView(R.id.tv_provider_evaluate_money);
+        tv_provider_evaluate_score = getView(R.id.tv_provider_evaluate_score);
+        rg_provider_evaluate_indi = getView(R.id.rg_provider_evaluate_indi);
         // The listener filters allComments, so a tab change before the report has loaded changes
         // nothing.
         rg_provider_evaluate_indi.setOnCheckedChangeListener(new EvaluateFlagChange());
-        rb_provider_evaluate_good = (RadioButton) getView(R.id.rb_provider_evaluate_good);
-        rb_provider_evaluate_mid= (RadioButton) getView(R.id.rb_provider_evaluate_mid);
-        rb_provider_evaluate_bad= (RadioButton) getView(R.id.rb_provider_evaluate_bad);
-        ll_provider_evaluate_list = (StretchableListView)getView(R.id.ll_provider_evaluate_list);
-        tv_comment_no_data = (TextView)getView(R.id.tv_comment_no_data);
+        rb_provider_evaluate_good = getView(R.id.rb_provider_evaluate_good);
+        rb_provider_evaluate_mid= getView(R.id.rb_provider_evaluate_mid);
+        rb_provider_evaluate_bad= getView(R.id.rb_provider_evaluate_bad);
+        ll_provider_evaluate_list = getView(R.id.ll_provider_evaluate_list);
+        tv_comment_no_data = getView(R.id.tv_comment_no_data);
     }
 
     private class EvaluateFlagChange implements RadioGroup.OnCheckedChangeListener{

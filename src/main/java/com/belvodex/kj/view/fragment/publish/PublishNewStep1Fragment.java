@@ -88,13 +88,13 @@ public class PublishNewStep1Fragment extends AbsFragment implements
 
 	@Override
 	public void findView(final View rootView) {
-		tv_publish_new_cate = (TextView) getView(R.id.tv_publish_new_cate);
-		edit_publish_new_p_name = (EditText) getView(R.id.edit_publish_new_p_name);
-		tv_publish_new_get_model = (TextView) getView(R.id.tv_publish_new_get_model);
-		edit_publish_new_p_content = (EditText) getView(R.id.edit_publish_new_p_content);
-		tv_publish_get_pic = (TextView) getView(R.id.tv_publish_get_pic);
-		horizontal_publish_new_project_pic = (HorizontalListView) getView(R.id.horizontal_publish_new_project_pic);
-		btn_publish_new_step_1_next = (Button) getView(R.id.btn_publish_new_step_1_next);
+		tv_publish_new_cate = getView(R.id.tv_publish_new_cate);
+		edit_publish_new_p_name = getView(R.id.edit_publish_new_p_name);
+		tv_publish_new_get_model = getView(R.id.tv_publish_new_get_model);
+		edit_publish_new_p_content = getView(R.id.edit_publish_new_p_content);
+		tv_publish_get_pic = getView(R.id.tv_publish_get_pic);
+		horizontal_publish_new_project_pic = getView(R.id.horizontal_publish_new_project_pic);
+		btn_publish_new_step_1_next = getView(R.id.btn_publish_new_step_1_next);
 
 		// 监听
 		tv_publish_new_cate.setOnClickListener(this);

@@ -66,15 +66,15 @@ public class PublishNewStep2Fragment extends AbsFragment implements IResultHandl
 
 	@Override
 	public void findView(final View rootView) {
-		edit_publish_new_contact = (EditText) getView(R.id.edit_publish_new_contact);
-		edit_publish_new_phone = (EditText) getView(R.id.edit_publish_new_phone);
-		edit_publish_new_verify = (EditText) getView(R.id.edit_publish_new_verify);
-		tv_publish_new_get_verify = (TextView) getView(R.id.tv_publish_new_get_verify);
-		tv_publish_new_province = (TextView) getView(R.id.tv_publish_new_province);
-		tv_publish_new_city = (TextView) getView(R.id.tv_publish_new_city);
-		rg_publish_new_intent = (RadioGroup) getView(R.id.rg_publish_new_intent);
-		rg_publish_new_area = (RadioGroup) getView(R.id.rg_publish_new_area);
-		btn_publish_new_preview = (Button) getView(R.id.btn_publish_new_preview);
+		edit_publish_new_contact = getView(R.id.edit_publish_new_contact);
+		edit_publish_new_phone = getView(R.id.edit_publish_new_phone);
+		edit_publish_new_verify = getView(R.id.edit_publish_new_verify);
+		tv_publish_new_get_verify = getView(R.id.tv_publish_new_get_verify);
+		tv_publish_new_province = getView(R.id.tv_publish_new_province);
+		tv_publish_new_city = getView(R.id.tv_publish_new_city);
+		rg_publish_new_intent = getView(R.id.rg_publish_new_intent);
+		rg_publish_new_area = getView(R.id.rg_publish_new_area);
+		btn_publish_new_preview = getView(R.id.btn_publish_new_preview);
 
 		rg_publish_new_intent
 				.setOnCheckedChangeListener(new AttendBodyChanged());

@@ -48,8 +48,8 @@ public class PurseFragment extends AbsFragment implements IResultHandler, PullTo
 
 	@Override
 	public void findView(View rootView) {
-		tv_common_no_data = (TextView) rootView.findViewById(R.id.tv_common_no_data);
-		pull_refresh_common = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_common);
+		tv_common_no_data = rootView.findViewById(R.id.tv_common_no_data);
+		pull_refresh_common = rootView.findViewById(R.id.pull_refresh_common);
 		pull_refresh_common.setMode(PullToRefreshBase.Mode.BOTH);
 		pull_refresh_common.setOnRefreshListener(this);
 	}
