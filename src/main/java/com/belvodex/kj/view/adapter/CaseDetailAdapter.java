@@ -35,7 +35,7 @@ public class CaseDetailAdapter extends AbsAdapter<String> {
 			view = getMiInflater().inflate(R.layout.item_case_detail, null);
 		}
 		// A recycled row is bound again, so it shows and opens this position's picture.
-		ImageView iv_item_case_detail = (ImageView) view
+		ImageView iv_item_case_detail = view
 				.findViewById(R.id.iv_item_case_detail);
 		String url = getDataList().get(position);
 		Utils.getBitmap(getContext()).display(iv_item_case_detail, url,

@@ -30,7 +30,7 @@ public class CateChooseLeft extends AbsAdapter<CategoryItem> {
 		if (view == null) {
 			view = getMiInflater().inflate(R.layout.item_left_size, null);
 			hd = new Holder();
-			hd.tv = (TextView) view.findViewById(R.id.rb_item_left_site);
+			hd.tv = view.findViewById(R.id.rb_item_left_site);
 			view.setTag(hd);
 		} else {
 			hd = (Holder) view.getTag();

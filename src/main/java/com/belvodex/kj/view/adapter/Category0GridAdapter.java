@@ -52,11 +52,11 @@ public class Category0GridAdapter extends AbsAdapter<CategoryItem> {
 			convertView = getMiInflater().inflate(R.layout.item_grid_cate_0,
 					null);
 			hd = new Holder();
-			hd.ll_item_grid_cate_0_holder = (LinearLayout) convertView
+			hd.ll_item_grid_cate_0_holder = convertView
 					.findViewById(R.id.ll_item_grid_cate_0_holder);
-			hd.iv_item_grid_cate_0_pic = (ImageView) convertView
+			hd.iv_item_grid_cate_0_pic = convertView
 					.findViewById(R.id.iv_item_grid_cate_0_pic);
-			hd.tv_item_grid_cate_0_name = (TextView) convertView
+			hd.tv_item_grid_cate_0_name = convertView
 					.findViewById(R.id.tv_item_grid_cate_0_name);
 			convertView.setTag(hd);
 		} else {

@@ -56,8 +56,8 @@ public class ChooseCateRightAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.item_cate_3_choose, null);
 			hd = new Holder();
-			hd.rb = (CheckBox) view.findViewById(R.id.cb_cate_3_choose);
-			hd.tv = (TextView) view.findViewById(R.id.tv_cate_3_choose);
+			hd.rb = view.findViewById(R.id.cb_cate_3_choose);
+			hd.tv = view.findViewById(R.id.tv_cate_3_choose);
 			view.setTag(hd);
 		} else {
 			hd = (Holder) view.getTag();

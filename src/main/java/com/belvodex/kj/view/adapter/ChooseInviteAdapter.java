@@ -31,7 +31,7 @@ public class ChooseInviteAdapter extends AbsAdapter<InviteProviderRes.InviteProv
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_left_size, null);
 			holder = new Holder();
-			holder.rb_item_left_site = (TextView) convertView.findViewById(R.id.rb_item_left_site);
+			holder.rb_item_left_site = convertView.findViewById(R.id.rb_item_left_site);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -40,10 +40,10 @@ public class ComCaseAdapter extends AbsAdapter<ComCaseRes.ComCaseItem> {
 		if(view == null) {
 			view = getMiInflater().inflate(R.layout.item_com_case, null);
 			holder = new Holder();
-			holder.iv_com_case_pic = (ImageView) view.findViewById(R.id.iv_com_case_pic);
-			holder.tv_com_case_name = (TextView) view.findViewById(R.id.tv_com_case_name);
-			holder.tv_com_case_count = (TextView) view.findViewById(R.id.tv_com_case_count);
-			holder.tv_com_case_content = (TextView) view.findViewById(R.id.tv_com_case_content);
+			holder.iv_com_case_pic = view.findViewById(R.id.iv_com_case_pic);
+			holder.tv_com_case_name = view.findViewById(R.id.tv_com_case_name);
+			holder.tv_com_case_count = view.findViewById(R.id.tv_com_case_count);
+			holder.tv_com_case_content = view.findViewById(R.id.tv_com_case_content);
 			view.setTag(holder);
 		} else {
 			holder = (Holder) view.getTag();

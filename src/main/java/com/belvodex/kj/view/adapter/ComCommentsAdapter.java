@@ -29,11 +29,11 @@ public class ComCommentsAdapter extends AbsAdapter<ProviderRecordRes.RecordItem.
 			view = getMiInflater().inflate(R.layout.item_com_record_assess, null);
 			holder = new Holder();
 			
-			holder.iv_indicate_com_flag = (ImageView) view.findViewById(R.id.iv_indicate_com_flag);
-			holder.tv_record_comment_user = (TextView) view.findViewById(R.id.tv_record_comment_user);
-			holder.tv_record_comment_project = (TextView) view.findViewById(R.id.tv_record_comment_project);
-			holder.tv_record_comment_content = (TextView) view.findViewById(R.id.tv_record_comment_content);
-			holder.tv_record_comment_time = (TextView) view.findViewById(R.id.tv_record_comment_time);
+			holder.iv_indicate_com_flag = view.findViewById(R.id.iv_indicate_com_flag);
+			holder.tv_record_comment_user = view.findViewById(R.id.tv_record_comment_user);
+			holder.tv_record_comment_project = view.findViewById(R.id.tv_record_comment_project);
+			holder.tv_record_comment_content = view.findViewById(R.id.tv_record_comment_content);
+			holder.tv_record_comment_time = view.findViewById(R.id.tv_record_comment_time);
 			view.setTag(holder);
 		} else {
 			holder = (Holder) view.getTag();

@@ -33,7 +33,7 @@ public class HomeCateLeftAdapter extends AbsAdapter<CategoryItem> {
 		if(view == null) {
 			view = getMiInflater().inflate(R.layout.item_left_size, null);
 			holder = new Holder();
-			holder.tv = (TextView) view.findViewById(R.id.rb_item_left_site);
+			holder.tv = view.findViewById(R.id.rb_item_left_site);
 			view.setTag(holder);
 		} else {
 			holder = (Holder) view.getTag();

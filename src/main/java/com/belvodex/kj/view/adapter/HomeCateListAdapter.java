@@ -75,10 +75,10 @@ public class HomeCateListAdapter extends BaseAdapter {
 			view = mInflater.inflate(R.layout.item_home_category, null);
 			holder = new Holder();
 			
-			holder.iv_home_category_icon = (ImageView) view.findViewById(R.id.iv_home_category_icon);
-			holder.tv_home_category_class1 = (TextView) view.findViewById(R.id.tv_home_category_class1);
-			holder.tv_home_category_count = (TextView) view.findViewById(R.id.tv_home_category_count);
-			holder.grid_second_cate = (StretchableGrid) view.findViewById(R.id.grid_second_cate);
+			holder.iv_home_category_icon = view.findViewById(R.id.iv_home_category_icon);
+			holder.tv_home_category_class1 = view.findViewById(R.id.tv_home_category_class1);
+			holder.tv_home_category_count = view.findViewById(R.id.tv_home_category_count);
+			holder.grid_second_cate = view.findViewById(R.id.grid_second_cate);
 			
 			view.setTag(holder);
 		} else {

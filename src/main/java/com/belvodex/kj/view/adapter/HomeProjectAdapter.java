@@ -29,11 +29,11 @@ public class HomeProjectAdapter extends AbsAdapter<KjProjectRes.ProjectItem> {
 		if(view == null) {
 			view = getMiInflater().inflate(R.layout.item_home_project_list, null);
 			holder = new Holder();
-			holder.tv_project_home_name = (TextView) view.findViewById(R.id.tv_project_home_name);
-			holder.tv_project_status = (TextView) view.findViewById(R.id.tv_project_status);
-			holder.tv_project_home_quota = (TextView) view.findViewById(R.id.tv_project_home_quota);
-			holder.tv_project_home_end_time = (TextView) view.findViewById(R.id.tv_project_home_end_time);
-			holder.tv_project_home_content = (TextView) view.findViewById(R.id.tv_project_home_content);
+			holder.tv_project_home_name = view.findViewById(R.id.tv_project_home_name);
+			holder.tv_project_status = view.findViewById(R.id.tv_project_status);
+			holder.tv_project_home_quota = view.findViewById(R.id.tv_project_home_quota);
+			holder.tv_project_home_end_time = view.findViewById(R.id.tv_project_home_end_time);
+			holder.tv_project_home_content = view.findViewById(R.id.tv_project_home_content);
 			view.setTag(holder);
 		} else {
 			holder = (Holder) view.getTag();

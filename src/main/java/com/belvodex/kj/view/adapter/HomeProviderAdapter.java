@@ -56,15 +56,15 @@ public class HomeProviderAdapter extends AbsAdapter<ProviderItem> {
         if (convertView == null) {
             convertView = getMiInflater().inflate(R.layout.item_home_provider_list, null);
             holder = new Holder();
-            holder.iv_list_provider_pic = (ImageView) convertView.findViewById(R.id.iv_list_provider_pic);
-            holder.tv_list_provider_name = (TextView) convertView.findViewById(R.id.tv_list_provider_name);
-            holder.tv_list_provider_area = (TextView) convertView.findViewById(R.id.tv_list_provider_area);
-            holder.tv_list_provider_primary = (TextView) convertView.findViewById(R.id.tv_list_provider_primary);
-            holder.tv_list_provider_auth = (TextView) convertView.findViewById(R.id.tv_list_provider_auth);
-            holder.iv_list_provider_auth_flag = (ImageView) convertView.findViewById(R.id.iv_list_provider_auth_flag);
-            holder.tv_list_provider_online = (TextView) convertView.findViewById(R.id.tv_list_provider_online);
-            holder.tv_list_provider_store = (TextView) convertView.findViewById(R.id.tv_list_provider_store);
-            holder.tv_list_provider_flag = (ImageView) convertView.findViewById(R.id.tv_list_provider_flag);
+            holder.iv_list_provider_pic = convertView.findViewById(R.id.iv_list_provider_pic);
+            holder.tv_list_provider_name = convertView.findViewById(R.id.tv_list_provider_name);
+            holder.tv_list_provider_area = convertView.findViewById(R.id.tv_list_provider_area);
+            holder.tv_list_provider_primary = convertView.findViewById(R.id.tv_list_provider_primary);
+            holder.tv_list_provider_auth = convertView.findViewById(R.id.tv_list_provider_auth);
+            holder.iv_list_provider_auth_flag = convertView.findViewById(R.id.iv_list_provider_auth_flag);
+            holder.tv_list_provider_online = convertView.findViewById(R.id.tv_list_provider_online);
+            holder.tv_list_provider_store = convertView.findViewById(R.id.tv_list_provider_store);
+            holder.tv_list_provider_flag = convertView.findViewById(R.id.tv_list_provider_flag);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -37,8 +37,8 @@ public class ImageListAdapter extends AbsAdapter<Bitmap> {
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_image_list, null);
 			holder = new Holder();
-			holder.iv_item_image_list = (ImageView) convertView.findViewById(R.id.iv_item_image_list);
-			holder.iv_item_image_delete = (ImageView) convertView.findViewById(R.id.iv_item_image_delete);
+			holder.iv_item_image_list = convertView.findViewById(R.id.iv_item_image_list);
+			holder.iv_item_image_delete = convertView.findViewById(R.id.iv_item_image_delete);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

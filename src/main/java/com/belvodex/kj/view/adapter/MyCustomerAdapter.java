@@ -35,11 +35,11 @@ public class MyCustomerAdapter extends AbsAdapter<MyCustomerItem> {
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_my_customer, null);
 			holder = new Holder();
-			holder.tv_customer_project_name = (TextView) convertView.findViewById(R.id.tv_customer_project_name);
-			holder.tv_customer_contact = (TextView) convertView.findViewById(R.id.tv_customer_contact);
-			holder.tv_customer_phone = (TextView) convertView.findViewById(R.id.tv_customer_phone);
-			holder.tv_customer_date = (TextView) convertView.findViewById(R.id.tv_customer_date);
-			holder.iv_customer_make_phone = (ImageView) convertView.findViewById(R.id.iv_customer_make_phone);
+			holder.tv_customer_project_name = convertView.findViewById(R.id.tv_customer_project_name);
+			holder.tv_customer_contact = convertView.findViewById(R.id.tv_customer_contact);
+			holder.tv_customer_phone = convertView.findViewById(R.id.tv_customer_phone);
+			holder.tv_customer_date = convertView.findViewById(R.id.tv_customer_date);
+			holder.iv_customer_make_phone = convertView.findViewById(R.id.iv_customer_make_phone);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -31,9 +31,9 @@ public class MyProviderAdapter extends AbsAdapter<MyProviderItem> {
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_my_provider, null);
 			holder = new Holder();
-			holder.tv_my_provider_name = (TextView) convertView.findViewById(R.id.tv_my_provider_name);
-			holder.tv_my_provider_contact = (TextView) convertView.findViewById(R.id.tv_my_provider_contact);
-			holder.tv_my_provider_business = (TextView) convertView.findViewById(R.id.tv_my_provider_business);
+			holder.tv_my_provider_name = convertView.findViewById(R.id.tv_my_provider_name);
+			holder.tv_my_provider_contact = convertView.findViewById(R.id.tv_my_provider_contact);
+			holder.tv_my_provider_business = convertView.findViewById(R.id.tv_my_provider_business);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

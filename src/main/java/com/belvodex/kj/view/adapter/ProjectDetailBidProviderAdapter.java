@@ -33,14 +33,14 @@ public class ProjectDetailBidProviderAdapter extends AbsAdapter<BidEnterprises> 
 			convertView = getMiInflater().inflate(R.layout.item_project_bid_providers, null);
 			holder = new Holder();
 			// Despite its iv_ prefix, this is a TextView that shows the bid rank.
-			holder.iv_item_provider_logo = (TextView) convertView.findViewById(R.id.iv_item_provider_logo);
-			holder.tv_item_provider_com_name = (TextView) convertView.findViewById(R.id.tv_item_provider_com_name);
-			holder.tv_item_provider_primaries = (TextView) convertView.findViewById(R.id.tv_item_provider_primaries);
-			holder.tv_item_provider_area = (TextView) convertView.findViewById(R.id.tv_item_provider_area);
-			holder.tv_item_provider_rate = (TextView) convertView.findViewById(R.id.tv_item_provider_rate);
-			holder.tv_item_provider_all_score = (TextView) convertView.findViewById(R.id.tv_item_provider_all_score);
-			holder.tv_project_bid_detail = (TextView) convertView.findViewById(R.id.tv_project_bid_detail);
-			holder.iv_bid_provider_bid_success = (ImageView) convertView.findViewById(R.id.iv_bid_provider_bid_success);
+			holder.iv_item_provider_logo = convertView.findViewById(R.id.iv_item_provider_logo);
+			holder.tv_item_provider_com_name = convertView.findViewById(R.id.tv_item_provider_com_name);
+			holder.tv_item_provider_primaries = convertView.findViewById(R.id.tv_item_provider_primaries);
+			holder.tv_item_provider_area = convertView.findViewById(R.id.tv_item_provider_area);
+			holder.tv_item_provider_rate = convertView.findViewById(R.id.tv_item_provider_rate);
+			holder.tv_item_provider_all_score = convertView.findViewById(R.id.tv_item_provider_all_score);
+			holder.tv_project_bid_detail = convertView.findViewById(R.id.tv_project_bid_detail);
+			holder.iv_bid_provider_bid_success = convertView.findViewById(R.id.iv_bid_provider_bid_success);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

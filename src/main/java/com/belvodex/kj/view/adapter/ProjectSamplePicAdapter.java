@@ -33,7 +33,7 @@ public class ProjectSamplePicAdapter extends AbsAdapter<ProjectAlbums> {
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_project_sample_pic, null);
 			holder = new Holder();
-			holder.iv_project_pic_list = (ImageView) convertView.findViewById(R.id.iv_project_pic_list);
+			holder.iv_project_pic_list = convertView.findViewById(R.id.iv_project_pic_list);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -40,8 +40,8 @@ public class ProviderCaseAdapter extends AbsAdapter<ComCaseRes.ComCaseItem>{
 		if(convertView == null){
 			convertView = getMiInflater().inflate(R.layout.item_provider_case, null);
 			holder = new Holder();
-			holder.iv_provider_case_pic = (ImageView) convertView.findViewById(R.id.iv_provider_case_pic);
-			holder.tv_provider_case_name = (TextView) convertView.findViewById(R.id.tv_provider_case_name);
+			holder.iv_provider_case_pic = convertView.findViewById(R.id.iv_provider_case_pic);
+			holder.tv_provider_case_name = convertView.findViewById(R.id.tv_provider_case_name);
 			convertView.setTag(holder);
 		}else{
 			holder = (Holder) convertView.getTag();

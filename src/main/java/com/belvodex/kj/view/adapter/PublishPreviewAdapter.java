@@ -26,8 +26,8 @@ public class PublishPreviewAdapter extends AbsAdapter<String>{
 		if(view == null){
 			view = getMiInflater().inflate(R.layout.item_image_list,null);
 			holder = new Holder();
-			holder.iv_item_image_list = (ImageView) view.findViewById(R.id.iv_item_image_list);
-			holder.iv_item_image_delete = (ImageView) view.findViewById(R.id.iv_item_image_delete);
+			holder.iv_item_image_list = view.findViewById(R.id.iv_item_image_list);
+			holder.iv_item_image_delete = view.findViewById(R.id.iv_item_image_delete);
 			view.setTag(holder);
 		}else{
 			holder = (Holder) view.getTag();

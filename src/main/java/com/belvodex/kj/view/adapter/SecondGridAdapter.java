@@ -35,7 +35,7 @@ public class SecondGridAdapter extends AbsAdapter<CategoryItem>{
 		if (view == null) {
 			view = getMiInflater().inflate(R.layout.item_grid_cate_2, null);
 			holder=new Holder();
-			holder.tv_grid_cate_2=(TextView)view.findViewById(R.id.tv_grid_cate_2);
+			holder.tv_grid_cate_2=view.findViewById(R.id.tv_grid_cate_2);
 			view.setTag(holder);
 		}
 		else

@@ -29,7 +29,7 @@ public class SingleItemAdapter extends AbsAdapter<String>{
 		if (view == null) {
 			view = getMiInflater().inflate(R.layout.item_list_cate_3, null);
 			holder=new Holder();
-			holder.tv_item_cate_3=(TextView)view.findViewById(R.id.tv_item_cate_3);
+			holder.tv_item_cate_3=view.findViewById(R.id.tv_item_cate_3);
 			view.setTag(holder);
 		}
 		else

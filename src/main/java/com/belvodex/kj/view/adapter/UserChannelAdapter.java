@@ -27,7 +27,7 @@ public class UserChannelAdapter extends AbsAdapter<ChannelItem>{
 		}
 		// With no holder, the TextView is looked up on every bind, whether or not the row was
 		// recycled.
-		TextView tv_item_user_channel = (TextView) view.findViewById(R.id.tv_item_user_channel);
+		TextView tv_item_user_channel = view.findViewById(R.id.tv_item_user_channel);
 		ChannelItem item = getDataList().get(i);
 		tv_item_user_channel.setText(item.getTitle());
 		return view;

@@ -24,9 +24,9 @@ public class UserPurseAdapter extends AbsAdapter<UserPurseRes.UserPurseItem.Trad
 		if(view == null){
 			view = getMiInflater().inflate(R.layout.item_my_purse_record, null);
 			holder = new Holder();
-			holder.time = (TextView) view.findViewById(R.id.tv_purse_item_time);
-			holder.money = (TextView) view.findViewById(R.id.tv_purse_item_money);
-			holder.content = (TextView) view.findViewById(R.id.tv_purse_item_content);
+			holder.time = view.findViewById(R.id.tv_purse_item_time);
+			holder.money = view.findViewById(R.id.tv_purse_item_money);
+			holder.content = view.findViewById(R.id.tv_purse_item_content);
 			view.setTag(holder);
 		}else{
 			holder = (Holder) view.getTag();

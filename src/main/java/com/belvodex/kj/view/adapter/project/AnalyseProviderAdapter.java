@@ -36,13 +36,13 @@ public class AnalyseProviderAdapter extends AbsAdapter<ProviderAnalyseRes.Provid
 		if(view == null){
 			view = getMiInflater().inflate(R.layout.item_provider_analysis, null);
 			holder = new Holder();
-			holder.iv_item_analyse_logo = (ImageView) view.findViewById(R.id.iv_item_analyse_logo);
-			holder.tv_item_analyse_p_name = (TextView) view.findViewById(R.id.tv_item_analyse_p_name);
-			holder.tv_item_analyse_price = (TextView) view.findViewById(R.id.tv_item_analyse_price);
-			holder.tv_item_analyse_area = (TextView) view.findViewById(R.id.tv_item_analyse_area);
-			holder.tv_item_analyse_rate = (TextView) view.findViewById(R.id.tv_item_analyse_rate);
-			holder.tv_item_analyse_auth = (TextView) view.findViewById(R.id.tv_item_analyse_auth);
-			holder.tv_item_analyse_phone = (TextView) view.findViewById(R.id.tv_item_analyse_phone);
+			holder.iv_item_analyse_logo = view.findViewById(R.id.iv_item_analyse_logo);
+			holder.tv_item_analyse_p_name = view.findViewById(R.id.tv_item_analyse_p_name);
+			holder.tv_item_analyse_price = view.findViewById(R.id.tv_item_analyse_price);
+			holder.tv_item_analyse_area = view.findViewById(R.id.tv_item_analyse_area);
+			holder.tv_item_analyse_rate = view.findViewById(R.id.tv_item_analyse_rate);
+			holder.tv_item_analyse_auth = view.findViewById(R.id.tv_item_analyse_auth);
+			holder.tv_item_analyse_phone = view.findViewById(R.id.tv_item_analyse_phone);
 			view.setTag(holder);
 		}else{
 			holder = (Holder) view.getTag();

@@ -35,14 +35,14 @@ public class MyAttendAdapter extends AbsAdapter<MyAttendProjectRes.MyAttendProje
 		if(convertView == null){
 			convertView = getMiInflater().inflate(R.layout.item_my_project, null);
 			holder = new Holder();
-			holder.tv_my_project_name = (TextView) convertView.findViewById(R.id.tv_my_project_name);
-			holder.tv_my_project_status_flag = (TextView) convertView.findViewById(R.id.tv_my_project_status_flag);
-			holder.tv_my_project_describe = (TextView) convertView.findViewById(R.id.tv_my_project_describe);
-			holder.tv_my_project_time = (TextView) convertView.findViewById(R.id.tv_my_project_time);
-			holder.tv_my_project_bid_num = (TextView) convertView.findViewById(R.id.tv_my_project_bid_num);
-			holder.tv_my_project_submit_price = (TextView) convertView.findViewById(R.id.tv_my_project_submit_price);
-			holder.tv_my_project_check_result = (TextView) convertView.findViewById(R.id.tv_my_project_check_result);
-			holder.tv_my_project_new_result = (TextView) convertView.findViewById(R.id.tv_my_project_new_result);
+			holder.tv_my_project_name = convertView.findViewById(R.id.tv_my_project_name);
+			holder.tv_my_project_status_flag = convertView.findViewById(R.id.tv_my_project_status_flag);
+			holder.tv_my_project_describe = convertView.findViewById(R.id.tv_my_project_describe);
+			holder.tv_my_project_time = convertView.findViewById(R.id.tv_my_project_time);
+			holder.tv_my_project_bid_num = convertView.findViewById(R.id.tv_my_project_bid_num);
+			holder.tv_my_project_submit_price = convertView.findViewById(R.id.tv_my_project_submit_price);
+			holder.tv_my_project_check_result = convertView.findViewById(R.id.tv_my_project_check_result);
+			holder.tv_my_project_new_result = convertView.findViewById(R.id.tv_my_project_new_result);
 			convertView.setTag(holder);
 		}else{
 			holder = (Holder) convertView.getTag();

@@ -31,12 +31,12 @@ public class MyAttendedAdapter extends AbsAdapter<MyEndBidItem> {
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_my_attended_project, null);
 			holder = new Holder();
-			holder.tv_item_attended_money = (TextView) convertView.findViewById(R.id.tv_item_attended_money);
-			holder.tv_item_published_comment = (TextView) convertView.findViewById(R.id.tv_item_published_comment);
-			holder.tv_item_attended_p_status = (TextView) convertView.findViewById(R.id.tv_item_attended_p_status);
-			holder.tv_item_attended_bid_result = (TextView) convertView.findViewById(R.id.tv_item_attended_bid_result);
-			holder.tv_item_attended_p_name = (TextView) convertView.findViewById(R.id.tv_item_attended_p_name);
-			holder.tv_item_attended_time = (TextView) convertView.findViewById(R.id.tv_item_attended_time);
+			holder.tv_item_attended_money = convertView.findViewById(R.id.tv_item_attended_money);
+			holder.tv_item_published_comment = convertView.findViewById(R.id.tv_item_published_comment);
+			holder.tv_item_attended_p_status = convertView.findViewById(R.id.tv_item_attended_p_status);
+			holder.tv_item_attended_bid_result = convertView.findViewById(R.id.tv_item_attended_bid_result);
+			holder.tv_item_attended_p_name = convertView.findViewById(R.id.tv_item_attended_p_name);
+			holder.tv_item_attended_time = convertView.findViewById(R.id.tv_item_attended_time);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -33,18 +33,18 @@ public class MyAttendingAdapter extends AbsAdapter<MyAttendingItem> {
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_my_attending_project, null);
 			holder = new Holder();
-			holder.tv_item_attending_p_name = (TextView) convertView.findViewById(R.id.tv_item_attending_p_name);
-			holder.tv_item_attending_p_num = (TextView) convertView.findViewById(R.id.tv_item_attending_p_num);
-			holder.tv_item_attending_p_type = (TextView) convertView.findViewById(R.id.tv_item_attending_p_type);
+			holder.tv_item_attending_p_name = convertView.findViewById(R.id.tv_item_attending_p_name);
+			holder.tv_item_attending_p_num = convertView.findViewById(R.id.tv_item_attending_p_num);
+			holder.tv_item_attending_p_type = convertView.findViewById(R.id.tv_item_attending_p_type);
 
-			holder.tv_item_attending_p_submit_state = (TextView) convertView
+			holder.tv_item_attending_p_submit_state = convertView
 					.findViewById(R.id.tv_item_attending_p_submit_state);
-			holder.tv_item_attending_p_submit = (TextView) convertView.findViewById(R.id.tv_item_attending_p_submit);
+			holder.tv_item_attending_p_submit = convertView.findViewById(R.id.tv_item_attending_p_submit);
 
-			holder.tv_item_attending_bid_state = (TextView) convertView.findViewById(R.id.tv_item_attending_bid_state);
-			holder.tv_item_attending_p_new_mail = (TextView) convertView.findViewById(R.id.tv_item_attending_p_new_mail);
+			holder.tv_item_attending_bid_state = convertView.findViewById(R.id.tv_item_attending_bid_state);
+			holder.tv_item_attending_p_new_mail = convertView.findViewById(R.id.tv_item_attending_p_new_mail);
 
-			holder.tv_item_attending_p_describe = (TextView) convertView.findViewById(R.id.tv_item_attending_p_describe);
+			holder.tv_item_attending_p_describe = convertView.findViewById(R.id.tv_item_attending_p_describe);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -34,13 +34,13 @@ public class MyPublishAdapter extends AbsAdapter<MyPublishProjectItem> {
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_my_project, null);
 			holder = new Holder();
-			holder.tv_my_project_name = (TextView) convertView.findViewById(R.id.tv_my_project_name);
-			holder.tv_my_project_status_flag = (TextView) convertView.findViewById(R.id.tv_my_project_status_flag);
-			holder.tv_my_project_describe = (TextView) convertView.findViewById(R.id.tv_my_project_describe);
-			holder.tv_my_project_time = (TextView) convertView.findViewById(R.id.tv_my_project_time);
-			holder.tv_my_project_bid_num = (TextView) convertView.findViewById(R.id.tv_my_project_bid_num);
-			holder.tv_my_project_new_price = (TextView) convertView.findViewById(R.id.tv_my_project_new_price);
-			holder.tv_my_project_comment = (TextView) convertView.findViewById(R.id.tv_my_project_comment);
+			holder.tv_my_project_name = convertView.findViewById(R.id.tv_my_project_name);
+			holder.tv_my_project_status_flag = convertView.findViewById(R.id.tv_my_project_status_flag);
+			holder.tv_my_project_describe = convertView.findViewById(R.id.tv_my_project_describe);
+			holder.tv_my_project_time = convertView.findViewById(R.id.tv_my_project_time);
+			holder.tv_my_project_bid_num = convertView.findViewById(R.id.tv_my_project_bid_num);
+			holder.tv_my_project_new_price = convertView.findViewById(R.id.tv_my_project_new_price);
+			holder.tv_my_project_comment = convertView.findViewById(R.id.tv_my_project_comment);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -32,11 +32,11 @@ public class MyPublishedAdapter extends AbsAdapter<MyEndProjectItem> {
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_my_published_project, null);
 			holder = new Holder();
-			holder.tv_item_published_p_name = (TextView) convertView.findViewById(R.id.tv_item_published_p_name);
-			holder.tv_item_published_comment = (TextView) convertView.findViewById(R.id.tv_item_published_comment);
-			holder.tv_item_published_p_status = (TextView) convertView.findViewById(R.id.tv_item_published_p_status);
-			holder.tv_item_published_bid_result = (TextView) convertView.findViewById(R.id.tv_item_published_bid_result);
-			holder.tv_item_published_time = (TextView) convertView.findViewById(R.id.tv_item_published_time);
+			holder.tv_item_published_p_name = convertView.findViewById(R.id.tv_item_published_p_name);
+			holder.tv_item_published_comment = convertView.findViewById(R.id.tv_item_published_comment);
+			holder.tv_item_published_p_status = convertView.findViewById(R.id.tv_item_published_p_status);
+			holder.tv_item_published_bid_result = convertView.findViewById(R.id.tv_item_published_bid_result);
+			holder.tv_item_published_time = convertView.findViewById(R.id.tv_item_published_time);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

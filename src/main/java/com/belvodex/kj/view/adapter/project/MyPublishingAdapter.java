@@ -30,11 +30,11 @@ public class MyPublishingAdapter extends AbsAdapter<MyPublishItem> {
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_my_publishing_project, null);
 			holder = new Holder();
-			holder.tv_publishing_p_name = (TextView) convertView.findViewById(R.id.tv_publishing_p_name);
-			holder.tv_publishing_p_num = (TextView) convertView.findViewById(R.id.tv_publishing_p_num);
-			holder.tv_publishing_p_type = (TextView) convertView.findViewById(R.id.tv_publishing_p_type);
-			holder.tv_publishing_submit_num = (TextView) convertView.findViewById(R.id.tv_publishing_submit_num);
-			holder.tv_item_publishing_p_describe = (TextView) convertView.findViewById(R.id.tv_item_publishing_p_describe);
+			holder.tv_publishing_p_name = convertView.findViewById(R.id.tv_publishing_p_name);
+			holder.tv_publishing_p_num = convertView.findViewById(R.id.tv_publishing_p_num);
+			holder.tv_publishing_p_type = convertView.findViewById(R.id.tv_publishing_p_type);
+			holder.tv_publishing_submit_num = convertView.findViewById(R.id.tv_publishing_submit_num);
+			holder.tv_item_publishing_p_describe = convertView.findViewById(R.id.tv_item_publishing_p_describe);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -29,7 +29,7 @@ public class PublishChooseCate1Adapter extends AbsAdapter<CategoryItem> {
 			convertView = getMiInflater().inflate(
 					R.layout.item_publish_choose_cate1, null);
 			holder = new Holder();
-			holder.item_publish_choose_cate1 = (TextView) convertView
+			holder.item_publish_choose_cate1 = convertView
 					.findViewById(R.id.tv_publish_choose_cate1);
 			convertView.setTag(holder);
 		} else {

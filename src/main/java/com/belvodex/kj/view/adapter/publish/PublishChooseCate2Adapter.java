@@ -30,7 +30,7 @@ public class PublishChooseCate2Adapter extends AbsAdapter<CategoryItem> {
 			convertView = getMiInflater().inflate(
 					R.layout.item_publish_choose_cate2, null);
 			holder = new Holder();
-			holder.item_publish_choose_cate2 = (TextView) convertView
+			holder.item_publish_choose_cate2 = convertView
 					.findViewById(R.id.tv_publish_choose_cate2);
 			convertView.setTag(holder);
 		} else {
