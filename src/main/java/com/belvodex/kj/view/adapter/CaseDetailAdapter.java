@@ -30,7 +30,7 @@ public class CaseDetailAdapter extends AbsAdapter<String> {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			view = getMiInflater().inflate(R.layout.item_case_detail, null);
 		}

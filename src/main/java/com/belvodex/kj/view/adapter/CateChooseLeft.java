@@ -25,30 +25,30 @@ public class CateChooseLeft extends AbsAdapter<CategoryItem> {
 	}
 
 	@Override
-	public View getView(int pos, View view, ViewGroup item) {
-		Holder hd;
+	public View getView(int pos, View view, ViewGroup parent) {
+		Holder holder;
 		if (view == null) {
 			view = getMiInflater().inflate(R.layout.item_left_size, null);
-			hd = new Holder();
-			hd.tv = view.findViewById(R.id.rb_item_left_site);
-			view.setTag(hd);
+			holder = new Holder();
+			holder.tv = view.findViewById(R.id.rb_item_left_site);
+			view.setTag(holder);
 		} else {
-			hd = (Holder) view.getTag();
+			holder = (Holder) view.getTag();
 		}
 
 		CategoryItem categoryItem = getDataList().get(pos);
 		boolean isChecked = categoryItem.isChecked();
 
-		hd.tv.setText(categoryItem.getCategoryShortName());
+		holder.tv.setText(categoryItem.getCategoryShortName());
 		// A new listener is made on every bind so it carries the current position.
 		OnCheck onCheck = new OnCheck(this, getDataList(), pos);
-		hd.tv.setOnClickListener(onCheck);
+		holder.tv.setOnClickListener(onCheck);
 
 		if (isChecked) {
 			// The checked row is gray and all others are white.
-			hd.tv.setBackgroundResource(R.color.gray_237_234_241);
+			holder.tv.setBackgroundResource(R.color.gray_237_234_241);
 		} else {
-			hd.tv.setBackgroundResource(R.color.white);
+			holder.tv.setBackgroundResource(R.color.white);
 		}
 
 		return view;
@@ -69,7 +69,7 @@ public class CateChooseLeft extends AbsAdapter<CategoryItem> {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Single choice: every flag is cleared before the tapped item is checked.
 			resetData(dataList);
 			// 设置当前区域为选中

@@ -46,44 +46,44 @@ public class Category0GridAdapter extends AbsAdapter<CategoryItem> {
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup arg2) {
-		Holder hd = null;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Holder holder = null;
 		if (convertView == null) {
 			convertView = getMiInflater().inflate(R.layout.item_grid_cate_0,
 					null);
-			hd = new Holder();
-			hd.ll_item_grid_cate_0_holder = convertView
+			holder = new Holder();
+			holder.ll_item_grid_cate_0_holder = convertView
 					.findViewById(R.id.ll_item_grid_cate_0_holder);
-			hd.iv_item_grid_cate_0_pic = convertView
+			holder.iv_item_grid_cate_0_pic = convertView
 					.findViewById(R.id.iv_item_grid_cate_0_pic);
-			hd.tv_item_grid_cate_0_name = convertView
+			holder.tv_item_grid_cate_0_name = convertView
 					.findViewById(R.id.tv_item_grid_cate_0_name);
-			convertView.setTag(hd);
+			convertView.setTag(holder);
 		} else {
-			hd = (Holder) convertView.getTag();
+			holder = (Holder) convertView.getTag();
 		}
 
-		CategoryItem item = getDataList().get(i);
+		CategoryItem item = getDataList().get(position);
 		String name = item.getCategoryShortName();
 		String id = item.getCategoryId();
 
-		int img = imgs.get(i % imgs.size());
-		hd.iv_item_grid_cate_0_pic.setImageResource(img);
+		int img = imgs.get(position % imgs.size());
+		holder.iv_item_grid_cate_0_pic.setImageResource(img);
 		// The icon opens the dialog of this item's lower levels; the rest of the cell is the grid's item click.
-		hd.iv_item_grid_cate_0_pic.setOnClickListener(new OnClick(cate1All, cate2All, id, onCate3));
-		hd.tv_item_grid_cate_0_name.setText(name);
+		holder.iv_item_grid_cate_0_pic.setOnClickListener(new OnClick(cate1All, cate2All, id, onCate3));
+		holder.tv_item_grid_cate_0_name.setText(name);
 
 		boolean hasChoice = item.isChecked();
 		// Checked: white text on the button shape. Otherwise gray text on white.
 		if (hasChoice) {
-			hd.tv_item_grid_cate_0_name.setTextColor(getContext()
+			holder.tv_item_grid_cate_0_name.setTextColor(getContext()
 					.getResources().getColor(R.color.white));
-			hd.tv_item_grid_cate_0_name
+			holder.tv_item_grid_cate_0_name
 					.setBackgroundResource(R.drawable.shape_btn_can_bid);
 		} else {
-			hd.tv_item_grid_cate_0_name.setTextColor(getContext()
+			holder.tv_item_grid_cate_0_name.setTextColor(getContext()
 					.getResources().getColor(R.color.gray_76_76_76));
-			hd.tv_item_grid_cate_0_name.setBackgroundResource(R.color.white);
+			holder.tv_item_grid_cate_0_name.setBackgroundResource(R.color.white);
 		}
 
 		return convertView;

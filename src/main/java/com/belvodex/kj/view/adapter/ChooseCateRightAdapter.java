@@ -41,8 +41,8 @@ public class ChooseCateRightAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return showList.get(arg0);
+	public Object getItem(int position) {
+		return showList.get(position);
 	}
 
 	@Override
@@ -51,25 +51,25 @@ public class ChooseCateRightAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View view, ViewGroup arg2) {
-		Holder hd;
+	public View getView(int pos, View view, ViewGroup parent) {
+		Holder holder;
 		if (view == null) {
 			view = inflater.inflate(R.layout.item_cate_3_choose, null);
-			hd = new Holder();
-			hd.rb = view.findViewById(R.id.cb_cate_3_choose);
-			hd.tv = view.findViewById(R.id.tv_cate_3_choose);
-			view.setTag(hd);
+			holder = new Holder();
+			holder.rb = view.findViewById(R.id.cb_cate_3_choose);
+			holder.tv = view.findViewById(R.id.tv_cate_3_choose);
+			view.setTag(holder);
 		} else {
-			hd = (Holder) view.getTag();
+			holder = (Holder) view.getTag();
 		}
 
 		CategoryItem item = showList.get(pos);
 		boolean checked = item.isChecked();
 
-		hd.rb.setChecked(checked);
-		hd.tv.setText(item.getCategoryShortName());
+		holder.rb.setChecked(checked);
+		holder.tv.setText(item.getCategoryShortName());
 		OnCheck onCheck = new OnCheck(this, allCate2,showList, pos);
-		hd.tv.setOnClickListener(onCheck);
+		holder.tv.setOnClickListener(onCheck);
 
 		return view;
 	}
@@ -100,7 +100,7 @@ public class ChooseCateRightAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			CategoryItem item = showList.get(pos);
 
 			boolean checked = item.isChecked();

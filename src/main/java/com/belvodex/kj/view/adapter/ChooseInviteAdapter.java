@@ -23,7 +23,7 @@ public class ChooseInviteAdapter extends AbsAdapter<InviteProviderRes.InviteProv
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Rows are recycled: a new row is inflated only when convertView is null, and its Holder
 		// is kept in the tag so later binds skip findViewById.
 		Holder holder = null;

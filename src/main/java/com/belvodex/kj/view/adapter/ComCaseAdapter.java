@@ -34,7 +34,7 @@ public class ComCaseAdapter extends AbsAdapter<ComCaseRes.ComCaseItem> {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		Holder holder = null;
 		
 		if(view == null) {

@@ -22,7 +22,7 @@ public class ComCommentsAdapter extends AbsAdapter<ProviderRecordRes.RecordItem.
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		Holder holder = null;
 		
 		if(view == null) {

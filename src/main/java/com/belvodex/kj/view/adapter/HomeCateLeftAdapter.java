@@ -27,7 +27,7 @@ public class HomeCateLeftAdapter extends AbsAdapter<CategoryItem> {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		Holder holder = null;
 		
 		if(view == null) {
@@ -82,7 +82,7 @@ public class HomeCateLeftAdapter extends AbsAdapter<CategoryItem> {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// The list returned for this row's category id replaces the right-hand adapter's data,
 			// and the right-hand list then redraws.
 			ArrayList<CategoryItem> cates = Utils.getCateById(parentId, cate3All);

@@ -57,18 +57,18 @@ public class HomeCateListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return (level0List == null) ? null : level0List.get(arg0);
+	public Object getItem(int position) {
+		return (level0List == null) ? null : level0List.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The position itself serves as the id.
-		return (level0List == null) ? 0 : arg0;
+		return (level0List == null) ? 0 : position;
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		Holder holder = null;
 		
 		if(view == null) {

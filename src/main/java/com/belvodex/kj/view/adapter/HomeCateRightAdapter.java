@@ -27,7 +27,7 @@ public class HomeCateRightAdapter extends AbsAdapter<CategoryItem> {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		Holder holder = null;
 		
 		if(view == null) {
@@ -69,7 +69,7 @@ public class HomeCateRightAdapter extends AbsAdapter<CategoryItem> {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// The id is reported only when a listener exists and the id is non-empty. The dialog
 			// is dismissed in every case.
 			if(onCate3 != null) {

@@ -23,7 +23,7 @@ public class HomeProjectAdapter extends AbsAdapter<KjProjectRes.ProjectItem> {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		Holder holder = null;
 		
 		if(view == null) {

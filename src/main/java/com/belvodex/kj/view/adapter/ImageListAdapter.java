@@ -68,7 +68,7 @@ public class ImageListAdapter extends AbsAdapter<Bitmap> {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 		}
 	 }
 	

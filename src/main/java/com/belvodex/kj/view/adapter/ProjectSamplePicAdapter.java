@@ -61,7 +61,7 @@ public class ProjectSamplePicAdapter extends AbsAdapter<ProjectAlbums> {
 		}
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			LogUtil.info("ProjectSamplePicAdapter...pic....OnClick");
 			// 点击图片，浏览大图
 			

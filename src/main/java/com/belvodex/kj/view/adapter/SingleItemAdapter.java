@@ -24,7 +24,7 @@ public class SingleItemAdapter extends AbsAdapter<String>{
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		Holder holder=null;
 		if (view == null) {
 			view = getMiInflater().inflate(R.layout.item_list_cate_3, null);
@@ -36,11 +36,11 @@ public class SingleItemAdapter extends AbsAdapter<String>{
 		{
 			holder=(Holder)view.getTag();
 		}
-		String item = getDataList().get(i);
+		String item = getDataList().get(position);
 		holder.tv_item_cate_3.setText(item);
 		// Rebuilt on each bind so a recycled row reports its current position, not the one it was
 		// first created for.
-		holder.tv_item_cate_3.setOnClickListener(new OnItemClick(iDialogItem, i));
+		holder.tv_item_cate_3.setOnClickListener(new OnItemClick(iDialogItem, position));
 		return view;
 	}
 	

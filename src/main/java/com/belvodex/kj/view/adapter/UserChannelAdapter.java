@@ -21,14 +21,14 @@ public class UserChannelAdapter extends AbsAdapter<ChannelItem>{
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		if(view == null){
 			view = getMiInflater().inflate(R.layout.item_user_channel, null);
 		}
 		// With no holder, the TextView is looked up on every bind, whether or not the row was
 		// recycled.
 		TextView tv_item_user_channel = view.findViewById(R.id.tv_item_user_channel);
-		ChannelItem item = getDataList().get(i);
+		ChannelItem item = getDataList().get(position);
 		tv_item_user_channel.setText(item.getTitle());
 		return view;
 	}

@@ -19,7 +19,7 @@ public class UserPurseAdapter extends AbsAdapter<UserPurseRes.UserPurseItem.Trad
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		Holder holder = null;
 		if(view == null){
 			view = getMiInflater().inflate(R.layout.item_my_purse_record, null);
@@ -31,7 +31,7 @@ public class UserPurseAdapter extends AbsAdapter<UserPurseRes.UserPurseItem.Trad
 		}else{
 			holder = (Holder) view.getTag();
 		}
-		UserPurseRes.UserPurseItem.TradeItem item = getDataList().get(i);
+		UserPurseRes.UserPurseItem.TradeItem item = getDataList().get(position);
 		holder.time.setText("消费日期："+item.getTradeDate());
 		String m1 = item.getTradeMoney();
 		String m2 = item.getTradeRestMoney();

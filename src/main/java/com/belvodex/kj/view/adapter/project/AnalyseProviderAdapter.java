@@ -31,7 +31,7 @@ public class AnalyseProviderAdapter extends AbsAdapter<ProviderAnalyseRes.Provid
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		Holder holder = null;
 		if(view == null){
 			view = getMiInflater().inflate(R.layout.item_provider_analysis, null);
@@ -47,7 +47,7 @@ public class AnalyseProviderAdapter extends AbsAdapter<ProviderAnalyseRes.Provid
 		}else{
 			holder = (Holder) view.getTag();
 		}
-		ProviderAnalyseRes.ProviderAnalyseItem item = getDataList().get(i);
+		ProviderAnalyseRes.ProviderAnalyseItem item = getDataList().get(position);
         Utils.getBitmap(getContext()).display(holder.iv_item_analyse_logo, item.getEnterpriseLogo(),none,none);
 		holder.tv_item_analyse_p_name.setText(item.getEnterpriseName());
 		holder.tv_item_analyse_price.setText("报价："+item.getMoney());
