@@ -63,7 +63,7 @@ public class HomeProjectAdapter extends AbsAdapter<KjProjectRes.ProjectItem> {
 			}
 		}
 		
-		String temp = "截止：<font color=\"red\">" + end + "</font>";
+		String endHtml = "截止：<font color=\"red\">" + end + "</font>";
 		
 		// Only "0" and "1" count as open; every other state code is shown as ended. code must be
 		// non-null.
@@ -71,12 +71,12 @@ public class HomeProjectAdapter extends AbsAdapter<KjProjectRes.ProjectItem> {
 			holder.tv_project_status.setText("抢标中");
 			holder.tv_project_status.setBackgroundResource(R.drawable.shape_project_list_biding);
 			holder.tv_project_home_quota.setVisibility(View.VISIBLE);
-			holder.tv_project_home_end_time.setText(Html.fromHtml(temp));
+			holder.tv_project_home_end_time.setText(Html.fromHtml(endHtml));
 		} else if(code.equals("1")) {//进行中
 			holder.tv_project_status.setText("进行中");
 			holder.tv_project_status.setBackgroundResource(R.drawable.shape_project_list_going);
 			holder.tv_project_home_quota.setVisibility(View.VISIBLE);
-			holder.tv_project_home_end_time.setText(Html.fromHtml(temp));
+			holder.tv_project_home_end_time.setText(Html.fromHtml(endHtml));
 		} else {//已结束
 			holder.tv_project_status.setText("已结束");
 			holder.tv_project_status.setBackgroundResource(R.drawable.shape_project_list_end);
@@ -93,8 +93,8 @@ public class HomeProjectAdapter extends AbsAdapter<KjProjectRes.ProjectItem> {
 		int iJoin = Integer.parseInt(join);
 		
 		// Remaining places, e.g. all "10", join "3" gives "3 / 10" joined and 7 remaining.
-		int sj = iAll - iJoin;
-		String quota = "参与 <font color=\"red\">" + iJoin + " / " + iAll + "</font>" + "人" + "      剩余" + "<font color=\"red\">" + sj + "</font>" + "人";
+		int remain = iAll - iJoin;
+		String quota = "参与 <font color=\"red\">" + iJoin + " / " + iAll + "</font>" + "人" + "      剩余" + "<font color=\"red\">" + remain + "</font>" + "人";
 		
 		// Set for every row, including ended ones where the view is hidden, so a recycled row
 		// never shows stale numbers.

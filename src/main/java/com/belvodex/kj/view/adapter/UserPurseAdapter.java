@@ -33,23 +33,23 @@ public class UserPurseAdapter extends AbsAdapter<UserPurseRes.UserPurseItem.Trad
 		}
 		UserPurseRes.UserPurseItem.TradeItem item = getDataList().get(position);
 		holder.time.setText("消费日期："+item.getTradeDate());
-		String m1 = item.getTradeMoney();
-		String m2 = item.getTradeRestMoney();
+		String tradeMoney = item.getTradeMoney();
+		String restMoney = item.getTradeRestMoney();
 		String result = "";
 		// The trade amount must be numeric text, or parseFloat throws. Zero or negative amounts
 		// are labelled as payments and positive amounts as refunds. The amount is shown as given,
 		// sign included: "-12.5" gives "支：-12.5元   余：…".
-		if(Float.parseFloat(m1)<=0){
-			result = "支："+m1+"元 " + "  余："+m2+"元";
+		if(Float.parseFloat(tradeMoney)<=0){
+			result = "支："+tradeMoney+"元 " + "  余："+restMoney+"元";
 		}else{
-			result = "退："+m1+"元 " + "  余："+m2+"元";
+			result = "退："+tradeMoney+"元 " + "  余："+restMoney+"元";
 		}
 		holder.money.setText(result);
-		String c1 = item.getTradeUserName();
-		String c2 = item.getTradeContent();
+		String userName = item.getTradeUserName();
+		String tradeContent = item.getTradeContent();
 		// The trade content may contain HTML markup. It is rendered to plain text and placed after
 		// the user name.
-		holder.content.setText(c1+" "+Html.fromHtml(c2).toString());
+		holder.content.setText(userName+" "+Html.fromHtml(tradeContent).toString());
 		return view;
 	}
 	
