@@ -43,8 +43,6 @@ public class HomeProjectAdapter extends AbsAdapter<KjProjectRes.ProjectItem> {
 		
 		String name = item.getProjectName();
 		String content = item.getProjectDescription();
-		item.getProjectStateName();
-		item.getProjectPublicTypeName();
 		
 		String code = item.getProjectState();
 		
