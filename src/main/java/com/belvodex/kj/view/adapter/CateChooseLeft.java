@@ -84,7 +84,7 @@ public class CateChooseLeft extends AbsAdapter<CategoryItem> {
 			String cate1Id = item.getCategoryId();
 			// setCate2Adapter must be called before any tap, because the right list is filtered by
 			// this id.
-			cate2Adapter.setCete1Id(cate1Id);
+			cate2Adapter.setCate1Id(cate1Id);
 			cate2Adapter.notifyDataSetChanged();
 		}
 

@@ -29,7 +29,7 @@ public class ChooseCateRightAdapter extends BaseAdapter {
 			Context context, ArrayList<CategoryItem> allCate2) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		// showList is kept by reference, and setCete1Id clears and refills it in place, so the
+		// showList is kept by reference, and setCate1Id clears and refills it in place, so the
 		// caller's list changes too.
 		showList = cate2Show;
 		this.allCate2 = allCate2;
@@ -161,13 +161,13 @@ public class ChooseCateRightAdapter extends BaseAdapter {
 		return temp;
 	}
 
-	public void setCete1Id(String cete1Id) {
-		// cete1Id must be non-null. Items are matched on their parent id and kept in allCate2
+	public void setCate1Id(String cate1Id) {
+		// cate1Id must be non-null. Items are matched on their parent id and kept in allCate2
 		// order.
 		showList.clear();
 		for (CategoryItem categoryItem : allCate2) {
 			String pId = categoryItem.getCategoryParentId();
-			if(cete1Id.equals(pId)){
+			if(cate1Id.equals(pId)){
 				showList.add(categoryItem);
 			}
 		}

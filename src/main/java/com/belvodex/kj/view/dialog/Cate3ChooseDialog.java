@@ -85,7 +85,7 @@ public class Cate3ChooseDialog extends AbsDialogCreator {
         rightAdapter = new ChooseCateRightAdapter(rightList, getContext(), allCateRight);
         // The right adapter is told which left item it is showing, so the initial third-level list
         // matches the checked row.
-        rightAdapter.setCete1Id(cate2Id);
+        rightAdapter.setCate1Id(cate2Id);
         list_right.setAdapter(rightAdapter);
         leftAdapter = new CateChooseLeft(leftList, getContext());
         leftAdapter.setAllCate2(allCateRight);
