@@ -37,10 +37,10 @@ public class ChooseInviteAdapter extends AbsAdapter<InviteProviderRes.InviteProv
 			holder = (Holder) convertView.getTag();
 		}
 		
-		InviteProviderRes.InviteProviderItem inviteList = getDataList().get(position);
+		InviteProviderRes.InviteProviderItem item = getDataList().get(position);
 		
-		holder.rb_item_left_site.setText(inviteList.getProviderName());
-		boolean check = inviteList.isChecked();
+		holder.rb_item_left_site.setText(item.getProviderName());
+		boolean check = item.isChecked();
 		if(check) {
 			holder.rb_item_left_site.setBackgroundColor(getContext().getResources().getColor(R.color.gray_248));
 		} else {

@@ -116,7 +116,7 @@ public class HomeProviderAdapter extends AbsAdapter<ProviderItem> {
         // The listener is replaced on each bind so it holds this row's position.
         if (collection.equals("0")) {
             holder.tv_list_provider_store.setVisibility(View.VISIBLE);
-            holder.tv_list_provider_store.setOnClickListener(new RestoreListener(getDataList(), position, holder.tv_list_provider_store));
+            holder.tv_list_provider_store.setOnClickListener(new StoreListener(getDataList(), position, holder.tv_list_provider_store));
         } else {
             holder.tv_list_provider_store.setVisibility(View.GONE);
         }
@@ -169,7 +169,7 @@ public class HomeProviderAdapter extends AbsAdapter<ProviderItem> {
     /**
      * 供应商供货商 收藏
      */
-    private class RestoreListener implements View.OnClickListener {
+    private class StoreListener implements View.OnClickListener {
 
         /**
          * Keeps the list and index rather than the item, so the item is read from the list at
@@ -179,7 +179,7 @@ public class HomeProviderAdapter extends AbsAdapter<ProviderItem> {
         private int position;
         private TextView tv_list_provider_store;
 
-        public RestoreListener(ArrayList<ProviderItem> dataList, int position, TextView tv_list_provider_store) {
+        public StoreListener(ArrayList<ProviderItem> dataList, int position, TextView tv_list_provider_store) {
             this.dataList = dataList;
             this.position = position;
             this.tv_list_provider_store = tv_list_provider_store;

@@ -44,8 +44,8 @@ public class ImageListAdapter extends AbsAdapter<Bitmap> {
 			holder = (Holder) convertView.getTag();
 		}
 
-		Bitmap entity = getDataList().get(position);
-		holder.iv_item_image_list.setImageBitmap(entity);
+		Bitmap bitmap = getDataList().get(position);
+		holder.iv_item_image_list.setImageBitmap(bitmap);
 		// The listener is recreated on each bind so it captures the position this row now shows.
 		holder.iv_item_image_delete.setOnClickListener(new DeleteListener(this, getDataList(), position));
 		return convertView;

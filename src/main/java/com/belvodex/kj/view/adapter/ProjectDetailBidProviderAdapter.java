@@ -51,14 +51,14 @@ public class ProjectDetailBidProviderAdapter extends AbsAdapter<BidEnterprises> 
 		return convertView;
 	}
 
-	private void setData(Holder holder, BidEnterprises item, int pos) {
+	private void setData(Holder holder, BidEnterprises item, int position) {
 
 		// 投标供应商列表 数据
 		// 投标供应商排名
-		int position = pos + 1;
+		int rank = position + 1;
 		// The int is concatenated into a String. Passing an int to setText would be taken as a
 		// resource id.
-		holder.iv_item_provider_logo.setText(position+""); 
+		holder.iv_item_provider_logo.setText(rank+""); 
 		// 企业公司名称
 		holder.tv_item_provider_com_name.setText(item.getEnterpriseName());
 		// 所在地区

@@ -101,7 +101,7 @@ public class MyAttendingAdapter extends AbsAdapter<MyAttendingItem> {
 			// BidMessageActivity reads "1" lost, "2" won, "3" no winner; this bid's result is
 			// projectIsSubmit ("2" won, "3" lost, any other once ended: no winner).
 			String result = item.getProjectIsSubmit();
-			holder.tv_item_attending_p_new_mail.setOnClickListener(new NewMailCLick(item.getBidId(),
+			holder.tv_item_attending_p_new_mail.setOnClickListener(new NewMailClick(item.getBidId(),
 					item.getProjectId(), projectName, result.equals("2") ? "2" : result.equals("3") ? "1" : "3"));
 		} else {
 			// 隐藏
@@ -147,14 +147,14 @@ public class MyAttendingAdapter extends AbsAdapter<MyAttendingItem> {
 	 * Opens BidMessageActivity through the adapter's context, passing the bid's result (as
 	 * "projectState"), the project's name and id, and the bid id.
 	 */
-	private class NewMailCLick implements View.OnClickListener {
+	private class NewMailClick implements View.OnClickListener {
 
 		private String bidId;
 		private String projectId;
 		private String projectName;
 		private String projectState;
 
-		public NewMailCLick(String bidId, String projectId, String projectName, String projectState) {
+		public NewMailClick(String bidId, String projectId, String projectName, String projectState) {
 			this.bidId = bidId;
 			this.projectId = projectId;
 			this.projectName = projectName;
