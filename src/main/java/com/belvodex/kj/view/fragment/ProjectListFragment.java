@@ -171,11 +171,11 @@ public class ProjectListFragment extends AbsFragment implements
 
 	private class ProjectItemListener implements AdapterView.OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> adapterView, View view, int i,
-				long l) {
+		public void onItemClick(AdapterView<?> adapterView, View view, int position,
+				long id) {
 			// The position indexes projectList directly, so the list must show projectList in the
 			// same order with no header rows.
-			KjProjectRes.ProjectItem item = projectList.get(i);
+			KjProjectRes.ProjectItem item = projectList.get(position);
 			String projectId = item.getProjectId();
 			Intent intent = getIntent(ProjectDetailActivity.class);
 			intent.putExtra("projectId", projectId);

@@ -296,10 +296,10 @@ public class ProviderListFragment extends AbsFragment implements IResultHandler,
     }
     private class ProviderDetail implements AdapterView.OnItemClickListener{
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The click position is used directly as an index into providerList, the list the
             // adapter shows.
-            KjProviderRes.ProviderItem item = providerList.get(i);
+            KjProviderRes.ProviderItem item = providerList.get(position);
             Intent intent = getIntent(ProviderDetailActivity.class);
             String providerId = item.getProviderId();
             intent.putExtra("providerId", providerId);

@@ -56,7 +56,7 @@ public class ComInfoCaseFragment extends AbsFragment implements
 
 		pull_refresh_case_list.setOnLastItemVisibleListener(this);
 
-		pull_refresh_case_list.setOnItemClickListener(new CaseDetailOmItem());
+		pull_refresh_case_list.setOnItemClickListener(new CaseDetailOnItem());
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class ComInfoCaseFragment extends AbsFragment implements
 		}
 	}
 
-	private class CaseDetailOmItem implements OnItemClickListener {
+	private class CaseDetailOnItem implements OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> adapterView, View view,

@@ -232,9 +232,9 @@ public class ProviderBasicInfoFragment extends AbsFragment implements IResultHan
         String ids = intro.getProviderCategoryClassIds();
         // For example, "3,,7," splits into "3", "" and "7". Java drops the trailing empty piece,
         // and the empty middle one is skipped below.
-        String[] spStr = ids.split(",");
-        LogUtil.info("行业分类数组长度为"+spStr.length);
-        for(String cateId : spStr){
+        String[] cateIds = ids.split(",");
+        LogUtil.info("行业分类数组长度为"+cateIds.length);
+        for(String cateId : cateIds){
             if(!TextUtils.isEmpty(cateId)){
                 CategoryItem item = Utils.findCateById(cate2s, cateId);
                 // An id not found in cate2s is skipped; later tags are still added.
@@ -269,8 +269,8 @@ public class ProviderBasicInfoFragment extends AbsFragment implements IResultHan
         label.setSingleLine(true);
         label.setEllipsize(TextUtils.TruncateAt.END);
         int horPadding = getActivity().getResources().getDimensionPixelOffset(R.dimen.space_size_5);
-        int varPadding = getActivity().getResources().getDimensionPixelOffset(R.dimen.space_size_1);
-        label.setPadding(horPadding,varPadding,horPadding,varPadding);
+        int verPadding = getActivity().getResources().getDimensionPixelOffset(R.dimen.space_size_1);
+        label.setPadding(horPadding,verPadding,horPadding,verPadding);
         label.setText(text);
         return label;
     }

@@ -227,18 +227,18 @@ public class ProviderEvaluateFragment extends AbsFragment implements IResultHand
         // The counts arrive as strings. A non-numeric value makes parseInt throw
         // NumberFormatException. Only the total and the good count are parsed. The mid and bad
         // counts are inserted as received.
-        int comment = Integer.parseInt(commentCount);
-        int good = Integer.parseInt(goodCommentCount);
+        int commentNum = Integer.parseInt(commentCount);
+        int goodNum = Integer.parseInt(goodCommentCount);
         // The guard avoids dividing by zero. With no comments at all, the score shows "100.00%"
         // and the radio labels and list are left untouched.
-        if(comment>0){
+        if(commentNum>0){
             // For example, 7 good of 8 gives 87.5, shown as "87.50%". 2 good of 3 gives 66.666...,
             // shown as "66.67%".
-            float goodRate = good*100f/comment;
+            float goodRate = goodNum*100f/commentNum;
             DecimalFormat decimalFormat=new DecimalFormat("0.00");//小数不足2位时以0补足
-            String p=decimalFormat.format(goodRate);//format 返回的是字符串
+            String rateText=decimalFormat.format(goodRate);//format 返回的是字符串
 
-            tv_provider_evaluate_score.setText(p+"%");
+            tv_provider_evaluate_score.setText(rateText+"%");
             //更新评价单选内容
             String goodHtml = "好<font color=\"red\">"+goodCommentCount+"</font>次";
             rb_provider_evaluate_good.setText(Html.fromHtml(goodHtml));

@@ -464,13 +464,13 @@ public class PublishNewStep1Fragment extends AbsFragment implements
 	/**
 	 * 显示图片
 	 */
-	private void displayImage(Bitmap entity) {
+	private void displayImage(Bitmap bitmap) {
 		// The bitmap list is created on the first image. The adapter is built once, which also
 		// makes the list view visible. Later images only refresh it.
 		if (imageList == null) {
 			imageList = new ArrayList<Bitmap>();
 		}
-		imageList.add(entity);
+		imageList.add(bitmap);
 		if (adapter == null) {
 			adapter = new ImageListAdapter(imageList, getActivity());
 			// This is the same list that onFileLoaded grows, so the adapter sees paths as they are
