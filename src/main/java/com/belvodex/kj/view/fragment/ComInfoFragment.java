@@ -196,8 +196,7 @@ public class ComInfoFragment extends AbsFragment implements View.OnClickListener
 				dialog.dismiss();
 				AreasData.AreaItem item = areas.get(position);
 				String name = item.getAreaName();
-				String aId = item.getAreaId();
-				areaId = aId;
+				areaId = item.getAreaId();
 				// Changing province clears the city ID and resets the city label, so a city from
 				// the previous province cannot be submitted.
 				cityId = "";
@@ -242,8 +241,7 @@ public class ComInfoFragment extends AbsFragment implements View.OnClickListener
 					dialog.dismiss();
 					AreasData.AreaItem areaItem = areas.get(position);
 
-					String cId = areaItem.getAreaId();
-					cityId = cId;
+					cityId = areaItem.getAreaId();
 					LogUtil.info("cityId=" + cityId);
 					String name = areaItem.getAreaName();
 					tv_info_com_city.setText(name);
@@ -276,8 +274,7 @@ public class ComInfoFragment extends AbsFragment implements View.OnClickListener
 				// stuffNum stores the numeric value for submission; the label shows the model's
 				// display text.
 				StuffNumModel model = stuffList.get(position);
-				int num = model.getNum();
-				stuffNum = num;
+				stuffNum = model.getNum();
 				String text = model.getShowText();
 				tv_info_com_stuff.setText(text);
 			}
@@ -407,9 +404,7 @@ public class ComInfoFragment extends AbsFragment implements View.OnClickListener
 		{
 			// This fragment is passed to the post as its result handler.
 			ComInfoPost post = new ComInfoPost(ComInfoFragment.this);
-			UserInfo u = KjApp.getApp().getUserInfo();
-			String uId = u.getUserId();
-			post.setUserId(uId);
+			post.setUserId(KjApp.getApp().getUserInfo().getUserId());
 			post.setEnterpriseName(companyName);
 			post.setContactName(authName);
 			post.setAreaId(areaId);

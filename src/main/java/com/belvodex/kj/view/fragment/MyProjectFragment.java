@@ -65,8 +65,7 @@ public class MyProjectFragment extends AbsFragment implements
 		UserInfo info = KjApp.getApp().getUserInfo();
 		if(info!=null){
 			MyProjectReportGet get=new MyProjectReportGet(this);
-			String uId = info.getUserId();
-			get.setUserId(uId);
+			get.setUserId(info.getUserId());
 			get.get(getActivity());
 		}
 	}

@@ -143,9 +143,9 @@ public class PerInfoFragment extends AbsFragment implements IResultHandler,
 			// and saved back to the app, so later reads see it.
 			if (array != null && array.size() > 0) {
 				UpdateUserInfo.UserAttr item = array.get(0);
-				String str = item.getUserAttr();
+				String attr = item.getUserAttr();
 				UserInfo info = KjApp.getApp().getUserInfo();
-				info.setUserAttr(str);
+				info.setUserAttr(attr);
 				KjApp.getApp().setUserInfo(info);
 			}
 		}
@@ -285,8 +285,7 @@ public class PerInfoFragment extends AbsFragment implements IResultHandler,
 							String shortName = item.getCategoryShortName();
 							builder.append(shortName).append("/");
 						}
-						String str = builder.toString();
-						tv_info_pri_3_class.setText(str);
+						tv_info_pri_3_class.setText(builder.toString());
 					} else {
 						tv_info_pri_3_class.setText("");
 					}

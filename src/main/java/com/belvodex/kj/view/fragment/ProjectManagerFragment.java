@@ -93,8 +93,7 @@ public class ProjectManagerFragment extends AbsFragment implements IResultHandle
         // before.
         if (userInfo != null){
             MyProjectReportGet get = new MyProjectReportGet(this);
-           String uId = userInfo.getUserId();
-            get.setUserId(uId);
+            get.setUserId(userInfo.getUserId());
             get.get(getActivity());
         }
     }

@@ -107,8 +107,7 @@ public class ComInfoCaseFragment extends AbsFragment implements
 			}
 		}
 		ComCaseRes res = Utils.jsonToBean(result, ComCaseRes.class);
-		String code = res.getCode();
-		if (!code.equals("000")) {
+		if (!res.getCode().equals("000")) {
 			showTips(res.getMsg());
 		} else {
 			ArrayList<ComCaseItem> list = res.getData();
