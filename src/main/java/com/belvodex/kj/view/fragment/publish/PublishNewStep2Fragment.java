@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -231,7 +232,7 @@ public class PublishNewStep2Fragment extends AbsFragment implements IResultHandl
 	 * 获取验证码
 	 */
 	private void btnPublishVerify() {
-		String phone = edit_publish_new_phone.getText().toString().toString();
+		String phone = edit_publish_new_phone.getText().toString();
 		if(TextUtils.isEmpty(phone)){
 			showTips("请输入联系方式");
 		}else{
@@ -292,16 +293,14 @@ public class PublishNewStep2Fragment extends AbsFragment implements IResultHandl
 		});
 
 		// More than 6 rows: the list height is capped at the space_size_300 dimension. 6 rows or
-		// fewer: -2 (WRAP_CONTENT) lets the list size itself.
+		// fewer: WRAP_CONTENT lets the list size itself.
 		int size = areasStr.size();// 列表行数
 		// 超过6行时限制列表高度
 		float listHeight = getResources().getDimension(R.dimen.space_size_300);
 		if (size <= 6) {
-			listHeight = -2;
+			listHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 		}
-		// -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-		int width = -2;
-		dialog.create(Gravity.CENTER, width, (int) listHeight);
+		dialog.create(Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, (int) listHeight);
 		dialog.show();
 	}
 
@@ -333,10 +332,9 @@ public class PublishNewStep2Fragment extends AbsFragment implements IResultHandl
 		// 超过6行时限制列表高度
 		float listHeight = getResources().getDimension(R.dimen.space_size_300);
 		if (size <= 6) {
-			listHeight = -2;
+			listHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 		}
-		int width = -2;
-		dialog.create(Gravity.CENTER, width, (int) listHeight);
+		dialog.create(Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, (int) listHeight);
 		dialog.show();
 	}
 }
