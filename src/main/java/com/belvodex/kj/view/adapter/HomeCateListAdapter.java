@@ -89,10 +89,10 @@ public class HomeCateListAdapter extends BaseAdapter {
 		
 		holder.iv_home_category_icon.setBackgroundResource(imgs.get(position % imgs.size()));
 		String name = level0.getCategoryShortName();
-		String size = "认证服务商<font color=\"red\">500</font>家";
+		String countHtml = "认证服务商<font color=\"red\">500</font>家";
 		
 		holder.tv_home_category_class1.setText(name);
-		holder.tv_home_category_count.setText(Html.fromHtml(size));
+		holder.tv_home_category_count.setText(Html.fromHtml(countHtml));
 			
 		String pId = level0.getCategoryId();
 		// The second-level list is rebuilt and a new grid adapter set on every bind, so a recycled
