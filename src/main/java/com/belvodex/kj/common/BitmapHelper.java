@@ -30,7 +30,7 @@ public class BitmapHelper {
             }
             data = out.toByteArray();
         } catch (IOException e) {
-            LogUtil.erro("读取图片失败：" + e.getMessage());
+            LogUtil.error("读取图片失败：" + e.getMessage());
             return null;
         } finally {
             try {

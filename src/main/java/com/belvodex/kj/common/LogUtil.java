@@ -16,7 +16,7 @@ public class LogUtil {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void erro(String msg) {
+    public static void error(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
 }

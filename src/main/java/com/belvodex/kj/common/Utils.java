@@ -51,7 +51,7 @@ public final class Utils {
         try {
             return gson.fromJson(json, clz);
         } catch (JsonParseException e) {
-            LogUtil.erro("json解析失败：" + e.getMessage());
+            LogUtil.error("json解析失败：" + e.getMessage());
             return null;
         }
     }
@@ -90,7 +90,7 @@ public final class Utils {
             out.flush();
             cb.onFileLoaded(file.getPath());
         } catch (IOException e) {
-            LogUtil.erro("保存图片失败：" + e.getMessage());
+            LogUtil.error("保存图片失败：" + e.getMessage());
         } finally {
             if (out != null) {
                 try {
@@ -207,7 +207,7 @@ public final class Utils {
     /**
      * One loader for the whole app, so its memory cache is shared.
      */
-    public static synchronized ImageLoader getBitmap(Context ctx) {
+    public static synchronized ImageLoader getImageLoader(Context ctx) {
         if (imageLoader == null) {
             imageLoader = new ImageLoader();
         }
@@ -402,7 +402,7 @@ public final class Utils {
                     in.close();
                 }
             } catch (IOException e) {
-                LogUtil.erro("图片加载失败：" + url);
+                LogUtil.error("图片加载失败：" + url);
                 return null;
             } finally {
                 if (conn != null) {

@@ -38,7 +38,7 @@ public class ACache {
             out = new FileOutputStream(getFile(key));
             out.write(value.getBytes("UTF-8"));
         } catch (IOException e) {
-            LogUtil.erro("缓存写入失败：" + key);
+            LogUtil.error("缓存写入失败：" + key);
         } finally {
             close(out);
         }
@@ -63,7 +63,7 @@ public class ACache {
             }
             return out.toString("UTF-8");
         } catch (IOException e) {
-            LogUtil.erro("缓存读取失败：" + key);
+            LogUtil.error("缓存读取失败：" + key);
             return null;
         } finally {
             close(in);

@@ -43,30 +43,30 @@ public class AutoLogin implements IResultHandler {
         String otherType = login.getOtherType();
 
         if(TextUtils.isEmpty(type)){
-            LogUtil.erro("登录方式为空了");
+            LogUtil.error("登录方式为空了");
             return;
         }
 
         if(type.equals("0")){ // 手机号登录
             if(TextUtils.isEmpty(userName)){
-                LogUtil.erro("手机号为空了");
+                LogUtil.error("手机号为空了");
                 return;
             }
             if(TextUtils.isEmpty(pwd)){
-                LogUtil.erro("密码为空了");
+                LogUtil.error("密码为空了");
                 return;
             }
         } else if(type.equals("1")){ // 第三方登录
             if(TextUtils.isEmpty(token)){
-                LogUtil.erro("令牌为空了");
+                LogUtil.error("令牌为空了");
                 return;
             }
             if(TextUtils.isEmpty(openid)){
-                LogUtil.erro("openid为空了");
+                LogUtil.error("openid为空了");
                 return;
             }
             if(TextUtils.isEmpty(otherType)){
-                LogUtil.erro("第三方登录类型为空了");
+                LogUtil.error("第三方登录类型为空了");
                 return;
             }
         } else {

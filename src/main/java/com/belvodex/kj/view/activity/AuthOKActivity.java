@@ -43,7 +43,7 @@ public class AuthOKActivity extends AbsActivity {
 		UserInfo info = KjApp.getApp().getUserInfo();
 		String picUrl = info.getAuthenticationImage();
 		if (!TextUtils.isEmpty(picUrl)) {
-			Utils.getBitmap(getCurrActivity()).display(iv_auth_ok_pic, picUrl);
+			Utils.getImageLoader(getCurrActivity()).display(iv_auth_ok_pic, picUrl);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class BigPicActivity extends AbsActivity {
 		none = BitmapFactory.decodeResource(getCurrActivity().getResources(), R.mipmap.resource_none);  
 		Intent intent = getIntent();
 		String path = intent.getStringExtra("path");  
-		Utils.getBitmap(getCurrActivity()).display(iv_big_pic_show, path,none,none);  
+		Utils.getImageLoader(getCurrActivity()).display(iv_big_pic_show, path,none,none);  
 		
 	}
 	@Override

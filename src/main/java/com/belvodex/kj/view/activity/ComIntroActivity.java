@@ -191,7 +191,7 @@ public class ComIntroActivity extends AbsActivity implements View.OnClickListene
         if (list != null && list.size() > 0) {
             ComIntroM.ComIntroItem item = list.get(0);
             if (item != null) {
-                Utils.getBitmap(getCurrActivity()).display(iv_com_intro_logo,item.getEnterpriseLogo());
+                Utils.getImageLoader(getCurrActivity()).display(iv_com_intro_logo,item.getEnterpriseLogo());
                 edit_com_intro_full_name.setText(item.getEnterpriseName());
                 edit_com_intro_short_name.setText(item.getEnterpriseShortName());
                 edit_com_introduce.setText(item.getEnterpriseIntro());

@@ -132,7 +132,7 @@ public class CommentBidActivity extends AbsActivity implements IResultHandler {
     }
 
     private void updateView(ProviderIntroRes.ProviderIntro intro){
-        Utils.getBitmap(getCurrActivity()).display(iv_comment_logo, intro.getProviderLogo());
+        Utils.getImageLoader(getCurrActivity()).display(iv_comment_logo, intro.getProviderLogo());
         tv_comment_com_name.setText(intro.getProviderName());
         tv_comment_com_area.setText("地区：" + intro.getAddress());
         String auth = intro.getAuthorCertification();

@@ -152,7 +152,7 @@ public class ProviderDetailActivity extends AbsFragmentActivity implements IResu
         if (!TextUtils.isEmpty(logo)) {
             // The same placeholder bitmap is passed twice to display.
             Bitmap bm = Utils.getBitMapNone(getCurrActivity());
-            Utils.getBitmap(this).display(iv_intro_logo,logo,bm,bm);
+            Utils.getImageLoader(this).display(iv_intro_logo,logo,bm,bm);
         }
         tv_intro_com_name.setText(name);
     }

@@ -38,7 +38,7 @@ public class CaseDetailAdapter extends AbsAdapter<String> {
 		ImageView iv_item_case_detail = view
 				.findViewById(R.id.iv_item_case_detail);
 		String url = getDataList().get(position);
-		Utils.getBitmap(getContext()).display(iv_item_case_detail, url,
+		Utils.getImageLoader(getContext()).display(iv_item_case_detail, url,
 				none, none);
 		iv_item_case_detail.setOnClickListener(new ImageClick(getContext(),
 				url));

@@ -65,7 +65,7 @@ public class ComCaseAdapter extends AbsAdapter<ComCaseRes.ComCaseItem> {
 		
 		
 		// The same placeholder bitmap is passed as both fallback images.
-		Utils.getBitmap(getContext()).display(holder.iv_com_case_pic, url, none, none);
+		Utils.getImageLoader(getContext()).display(holder.iv_com_case_pic, url, none, none);
 		holder.tv_com_case_name.setText(name);
 		holder.tv_com_case_count.setText(Html.fromHtml(text));
 		holder.tv_com_case_content.setText(content);

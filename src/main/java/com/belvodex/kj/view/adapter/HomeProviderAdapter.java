@@ -84,7 +84,7 @@ public class HomeProviderAdapter extends AbsAdapter<ProviderItem> {
         String pid = item.getProviderId();
 
         // The same placeholder bitmap is passed for both the loading image and the failure image.
-        Utils.getBitmap(getContext())
+        Utils.getImageLoader(getContext())
                 .display(holder.iv_list_provider_pic, picUrl, none, none);
         holder.tv_list_provider_name.setText(name);
         holder.tv_list_provider_primary.setText(primary);

@@ -42,7 +42,7 @@ public class ProjectSamplePicAdapter extends AbsAdapter<ProjectAlbums> {
 		ProjectAlbums item = getDataList().get(position);
 		String small = item.getAlbumPath();
 		// No placeholder is passed here, unlike the home provider list.
-		Utils.getBitmap(getContext()).display(holder.iv_project_pic_list, small);
+		Utils.getImageLoader(getContext()).display(holder.iv_project_pic_list, small);
 		// A new listener per bind captures this row's album path, so recycled rows open the right
 		// picture.
 		holder.iv_project_pic_list.setOnClickListener(new OnPickClick(item.getAlbumPath()));

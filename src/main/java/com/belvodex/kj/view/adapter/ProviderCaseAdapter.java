@@ -47,7 +47,7 @@ public class ProviderCaseAdapter extends AbsAdapter<ComCaseRes.ComCaseItem>{
 			holder = (Holder) convertView.getTag();
 		}
 		ComCaseRes.ComCaseItem item = getDataList().get(position);
-		Utils.getBitmap(getContext()).display(holder.iv_provider_case_pic, item.getCaseFirstImage(),none,none);
+		Utils.getImageLoader(getContext()).display(holder.iv_provider_case_pic, item.getCaseFirstImage(),none,none);
 		holder.tv_provider_case_name.setText(item.getCaseName());
         String caseId = item.getCaseId();
         String providerId = item.getEnterpriseId();

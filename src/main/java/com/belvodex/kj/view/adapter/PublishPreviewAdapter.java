@@ -33,7 +33,7 @@ public class PublishPreviewAdapter extends AbsAdapter<String>{
 			holder = (Holder) view.getTag();
 		}
 		String path = getDataList().get(position);
-		Utils.getBitmap(getContext()).display(holder.iv_item_image_list, path);
+		Utils.getImageLoader(getContext()).display(holder.iv_item_image_list, path);
 		// The delete icon in the item_image_list layout is hidden for previews. INVISIBLE keeps
 		// its space, so the row size stays the same.
 		holder.iv_item_image_delete.setVisibility(View.INVISIBLE);

@@ -260,11 +260,11 @@ public class KjApp extends Application implements IResultHandler {
 		String pwd = req.getUserPassword();
 		String type = req.getIsOther();
 		if (TextUtils.isEmpty(phone)) {
-			LogUtil.erro("手机号为空了");
+			LogUtil.error("手机号为空了");
 		}else if (TextUtils.isEmpty(pwd)) {
-			LogUtil.erro("密码为空了");
+			LogUtil.error("密码为空了");
 		}else if (TextUtils.isEmpty(type)) {
-			LogUtil.erro("登录方式为空了");
+			LogUtil.error("登录方式为空了");
 		}else{
 		LoginPost post=new LoginPost(this);
 		post.setReq(req);

@@ -48,7 +48,7 @@ public class AnalyseProviderAdapter extends AbsAdapter<ProviderAnalyseRes.Provid
 			holder = (Holder) view.getTag();
 		}
 		ProviderAnalyseRes.ProviderAnalyseItem item = getDataList().get(position);
-        Utils.getBitmap(getContext()).display(holder.iv_item_analyse_logo, item.getEnterpriseLogo(),none,none);
+        Utils.getImageLoader(getContext()).display(holder.iv_item_analyse_logo, item.getEnterpriseLogo(),none,none);
 		holder.tv_item_analyse_p_name.setText(item.getEnterpriseName());
 		holder.tv_item_analyse_price.setText("报价："+item.getMoney());
 		holder.tv_item_analyse_area.setText("地区："+item.getAreaName());

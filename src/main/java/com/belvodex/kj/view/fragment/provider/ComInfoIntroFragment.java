@@ -114,7 +114,7 @@ public class ComInfoIntroFragment extends AbsFragment implements
     }
 
     private void updateView(ProviderIntro intro) {
-        Utils.getBitmap(getActivity()).display(iv_intro_logo,
+        Utils.getImageLoader(getActivity()).display(iv_intro_logo,
                 intro.getProviderLogo());
         tv_intro_com_name.setText(intro.getProviderName());
         tv_intro_class_1.setText(intro.getCategoryName());

@@ -82,7 +82,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 				}
 			}
 		});
-		Utils.getBitmap(context).display(holder.imageView,
+		Utils.getImageLoader(context).display(holder.imageView,
 				imageUrlList.get(getPosition(position)));
 		return view;
 	}
