@@ -30,7 +30,7 @@ public class TestAdapter extends AbsAdapter<String> {
 		// A recycled view already carries its Holder in the tag, so findViewById runs only when a
 		// row is first inflated.
 		if(view==null){
-			view = getMiInflater().inflate(R.layout.item_test,null);
+			view = getInflater().inflate(R.layout.item_test,null);
 			holder = new Holder();
 			holder.tv = view.findViewById(R.id.tv_test);
 			view.setTag(holder);

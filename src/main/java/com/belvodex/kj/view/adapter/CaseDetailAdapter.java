@@ -32,7 +32,7 @@ public class CaseDetailAdapter extends AbsAdapter<String> {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
-			view = getMiInflater().inflate(R.layout.item_case_detail, null);
+			view = getInflater().inflate(R.layout.item_case_detail, null);
 		}
 		// A recycled row is bound again, so it shows and opens this position's picture.
 		ImageView iv_item_case_detail = view

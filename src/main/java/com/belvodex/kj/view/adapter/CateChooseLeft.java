@@ -28,7 +28,7 @@ public class CateChooseLeft extends AbsAdapter<CategoryItem> {
 	public View getView(int pos, View view, ViewGroup parent) {
 		Holder holder;
 		if (view == null) {
-			view = getMiInflater().inflate(R.layout.item_left_size, null);
+			view = getInflater().inflate(R.layout.item_left_size, null);
 			holder = new Holder();
 			holder.tv = view.findViewById(R.id.rb_item_left_site);
 			view.setTag(holder);

@@ -49,7 +49,7 @@ public class Category0GridAdapter extends AbsAdapter<CategoryItem> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder = null;
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_grid_cate_0,
+			convertView = getInflater().inflate(R.layout.item_grid_cate_0,
 					null);
 			holder = new Holder();
 			holder.ll_item_grid_cate_0_holder = convertView

@@ -29,7 +29,7 @@ public class ChooseInviteAdapter extends AbsAdapter<InviteProviderRes.InviteProv
 		Holder holder = null;
 		
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_left_size, null);
+			convertView = getInflater().inflate(R.layout.item_left_size, null);
 			holder = new Holder();
 			holder.rb_item_left_site = convertView.findViewById(R.id.rb_item_left_site);
 			convertView.setTag(holder);

@@ -38,7 +38,7 @@ public class ComCaseAdapter extends AbsAdapter<ComCaseRes.ComCaseItem> {
 		Holder holder = null;
 		
 		if(view == null) {
-			view = getMiInflater().inflate(R.layout.item_com_case, null);
+			view = getInflater().inflate(R.layout.item_com_case, null);
 			holder = new Holder();
 			holder.iv_com_case_pic = view.findViewById(R.id.iv_com_case_pic);
 			holder.tv_com_case_name = view.findViewById(R.id.tv_com_case_name);

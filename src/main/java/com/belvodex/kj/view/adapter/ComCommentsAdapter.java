@@ -26,7 +26,7 @@ public class ComCommentsAdapter extends AbsAdapter<ProviderRecordRes.RecordItem.
 		Holder holder = null;
 		
 		if(view == null) {
-			view = getMiInflater().inflate(R.layout.item_com_record_assess, null);
+			view = getInflater().inflate(R.layout.item_com_record_assess, null);
 			holder = new Holder();
 			
 			holder.iv_indicate_com_flag = view.findViewById(R.id.iv_indicate_com_flag);

@@ -31,7 +31,7 @@ public class HomeCateRightAdapter extends AbsAdapter<CategoryItem> {
 		Holder holder = null;
 		
 		if(view == null) {
-			view = getMiInflater().inflate(R.layout.item_left_size, null);
+			view = getInflater().inflate(R.layout.item_left_size, null);
 			holder = new Holder();
 			holder.tv = view.findViewById(R.id.rb_item_left_site);
 			view.setTag(holder);

@@ -27,7 +27,7 @@ public class HomeProjectAdapter extends AbsAdapter<KjProjectRes.ProjectItem> {
 		Holder holder = null;
 		
 		if(view == null) {
-			view = getMiInflater().inflate(R.layout.item_home_project_list, null);
+			view = getInflater().inflate(R.layout.item_home_project_list, null);
 			holder = new Holder();
 			holder.tv_project_home_name = view.findViewById(R.id.tv_project_home_name);
 			holder.tv_project_status = view.findViewById(R.id.tv_project_status);

@@ -54,7 +54,7 @@ public class HomeProviderAdapter extends AbsAdapter<ProviderItem> {
         // New rows inflate the layout and look up their views once. A recycled convertView already
         // carries its Holder as the tag.
         if (convertView == null) {
-            convertView = getMiInflater().inflate(R.layout.item_home_provider_list, null);
+            convertView = getInflater().inflate(R.layout.item_home_provider_list, null);
             holder = new Holder();
             holder.iv_list_provider_pic = convertView.findViewById(R.id.iv_list_provider_pic);
             holder.tv_list_provider_name = convertView.findViewById(R.id.tv_list_provider_name);

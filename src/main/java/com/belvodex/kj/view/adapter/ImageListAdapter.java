@@ -35,7 +35,7 @@ public class ImageListAdapter extends AbsAdapter<Bitmap> {
 		Holder holder = null;
 
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_image_list, null);
+			convertView = getInflater().inflate(R.layout.item_image_list, null);
 			holder = new Holder();
 			holder.iv_item_image_list = convertView.findViewById(R.id.iv_item_image_list);
 			holder.iv_item_image_delete = convertView.findViewById(R.id.iv_item_image_delete);

@@ -33,7 +33,7 @@ public class MyCustomerAdapter extends AbsAdapter<MyCustomerItem> {
 		// New rows inflate and find their views once. Recycled rows reuse the Holder stored in the
 		// tag.
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_my_customer, null);
+			convertView = getInflater().inflate(R.layout.item_my_customer, null);
 			holder = new Holder();
 			holder.tv_customer_project_name = convertView.findViewById(R.id.tv_customer_project_name);
 			holder.tv_customer_contact = convertView.findViewById(R.id.tv_customer_contact);

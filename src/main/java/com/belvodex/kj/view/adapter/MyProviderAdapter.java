@@ -29,7 +29,7 @@ public class MyProviderAdapter extends AbsAdapter<MyProviderItem> {
 		// Views are looked up only when a row is first inflated. Recycled rows take the Holder
 		// from the tag.
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_my_provider, null);
+			convertView = getInflater().inflate(R.layout.item_my_provider, null);
 			holder = new Holder();
 			holder.tv_my_provider_name = convertView.findViewById(R.id.tv_my_provider_name);
 			holder.tv_my_provider_contact = convertView.findViewById(R.id.tv_my_provider_contact);

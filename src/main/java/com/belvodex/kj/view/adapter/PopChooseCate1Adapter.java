@@ -25,7 +25,7 @@ public class PopChooseCate1Adapter extends AbsAdapter<CategoryItem> {
         Holder holder = null;
         if (convertView == null) {
             // Shares the red-dot category item layout, and only its text view is bound here.
-            convertView = getMiInflater().inflate(R.layout.item_red_dot_cate, null);
+            convertView = getInflater().inflate(R.layout.item_red_dot_cate, null);
             holder = new Holder();
             holder.tv_item_red_dot_txt = convertView.findViewById(R.id.tv_item_red_dot_txt);
             convertView.setTag(holder);

@@ -30,7 +30,7 @@ public class ProjectDetailBidProviderAdapter extends AbsAdapter<BidEnterprises> 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder = null;
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_project_bid_providers, null);
+			convertView = getInflater().inflate(R.layout.item_project_bid_providers, null);
 			holder = new Holder();
 			// Despite its iv_ prefix, this is a TextView that shows the bid rank.
 			holder.iv_item_provider_logo = convertView.findViewById(R.id.iv_item_provider_logo);

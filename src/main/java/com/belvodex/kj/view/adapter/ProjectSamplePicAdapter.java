@@ -31,7 +31,7 @@ public class ProjectSamplePicAdapter extends AbsAdapter<ProjectAlbums> {
 
 		// New rows inflate once. Recycled rows reuse the Holder from the tag.
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_project_sample_pic, null);
+			convertView = getInflater().inflate(R.layout.item_project_sample_pic, null);
 			holder = new Holder();
 			holder.iv_project_pic_list = convertView.findViewById(R.id.iv_project_pic_list);
 			convertView.setTag(holder);

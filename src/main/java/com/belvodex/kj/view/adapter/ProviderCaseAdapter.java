@@ -38,7 +38,7 @@ public class ProviderCaseAdapter extends AbsAdapter<ComCaseRes.ComCaseItem>{
 		// Recycled rows already carry their Holder in the tag, so only new rows are inflated and
 		// have their views looked up.
 		if(convertView == null){
-			convertView = getMiInflater().inflate(R.layout.item_provider_case, null);
+			convertView = getInflater().inflate(R.layout.item_provider_case, null);
 			holder = new Holder();
 			holder.iv_provider_case_pic = convertView.findViewById(R.id.iv_provider_case_pic);
 			holder.tv_provider_case_name = convertView.findViewById(R.id.tv_provider_case_name);

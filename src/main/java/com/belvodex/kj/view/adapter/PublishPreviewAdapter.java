@@ -24,7 +24,7 @@ public class PublishPreviewAdapter extends AbsAdapter<String>{
 	public View getView(int position, View view, ViewGroup parent) {
 		Holder holder = null;
 		if(view == null){
-			view = getMiInflater().inflate(R.layout.item_image_list,null);
+			view = getInflater().inflate(R.layout.item_image_list,null);
 			holder = new Holder();
 			holder.iv_item_image_list = view.findViewById(R.id.iv_item_image_list);
 			holder.iv_item_image_delete = view.findViewById(R.id.iv_item_image_delete);

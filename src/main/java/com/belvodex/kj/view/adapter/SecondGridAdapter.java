@@ -33,7 +33,7 @@ public class SecondGridAdapter extends AbsAdapter<CategoryItem>{
 	public View getView(int position, View view, ViewGroup viewGroup) {
 		Holder holder=null;
 		if (view == null) {
-			view = getMiInflater().inflate(R.layout.item_grid_cate_2, null);
+			view = getInflater().inflate(R.layout.item_grid_cate_2, null);
 			holder=new Holder();
 			holder.tv_grid_cate_2=view.findViewById(R.id.tv_grid_cate_2);
 			view.setTag(holder);

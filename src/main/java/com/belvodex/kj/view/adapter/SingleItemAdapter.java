@@ -27,7 +27,7 @@ public class SingleItemAdapter extends AbsAdapter<String>{
 	public View getView(int position, View view, ViewGroup viewGroup) {
 		Holder holder=null;
 		if (view == null) {
-			view = getMiInflater().inflate(R.layout.item_list_cate_3, null);
+			view = getInflater().inflate(R.layout.item_list_cate_3, null);
 			holder=new Holder();
 			holder.tv_item_cate_3=view.findViewById(R.id.tv_item_cate_3);
 			view.setTag(holder);

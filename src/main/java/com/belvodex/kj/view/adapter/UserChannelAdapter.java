@@ -23,7 +23,7 @@ public class UserChannelAdapter extends AbsAdapter<ChannelItem>{
 	@Override
 	public View getView(int position, View view, ViewGroup viewGroup) {
 		if(view == null){
-			view = getMiInflater().inflate(R.layout.item_user_channel, null);
+			view = getInflater().inflate(R.layout.item_user_channel, null);
 		}
 		// With no holder, the TextView is looked up on every bind, whether or not the row was
 		// recycled.

@@ -22,7 +22,7 @@ public class UserPurseAdapter extends AbsAdapter<UserPurseRes.UserPurseItem.Trad
 	public View getView(int position, View view, ViewGroup viewGroup) {
 		Holder holder = null;
 		if(view == null){
-			view = getMiInflater().inflate(R.layout.item_my_purse_record, null);
+			view = getInflater().inflate(R.layout.item_my_purse_record, null);
 			holder = new Holder();
 			holder.time = view.findViewById(R.id.tv_purse_item_time);
 			holder.money = view.findViewById(R.id.tv_purse_item_money);

@@ -77,7 +77,7 @@ public class KjApp extends Application implements IResultHandler {
 		this.screenHeight = screenHeight;
 	}
 
-	public void saveScreenMetrix(Activity activity) {
+	public void saveScreenMetrics(Activity activity) {
 		DisplayMetrics dm = new DisplayMetrics();
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		display.getMetrics(dm);// 关键语，作用是：把当前显示屏的一些信息放入dm

@@ -28,7 +28,7 @@ public abstract class AbsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Dialogs size themselves from the screen width, so it is stored before any view exists.
-		KjApp.getApp().saveScreenMetrix(this);
+		KjApp.getApp().saveScreenMetrics(this);
 		rootView = LayoutInflater.from(this).inflate(getRootViewId(), null);
 		setContentView(rootView);
 		// setTitleLayout is called from findView, so the content view must be set first.

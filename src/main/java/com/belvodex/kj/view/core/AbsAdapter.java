@@ -14,12 +14,12 @@ public abstract class AbsAdapter<T> extends BaseAdapter {
 
 	private ArrayList<T> dataList;
 	private Context context;
-	private LayoutInflater miInflater;
+	private LayoutInflater inflater;
 
 	public AbsAdapter(ArrayList<T> dataList, Context context) {
 		this.dataList = dataList;
 		this.context = context;
-		miInflater = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public abstract class AbsAdapter<T> extends BaseAdapter {
 		return context;
 	}
 
-	public LayoutInflater getMiInflater() {
-		return miInflater;
+	public LayoutInflater getInflater() {
+		return inflater;
 	}
 }

@@ -34,7 +34,7 @@ public class AnalyseProviderAdapter extends AbsAdapter<ProviderAnalyseRes.Provid
 	public View getView(int position, View view, ViewGroup viewGroup) {
 		Holder holder = null;
 		if(view == null){
-			view = getMiInflater().inflate(R.layout.item_provider_analysis, null);
+			view = getInflater().inflate(R.layout.item_provider_analysis, null);
 			holder = new Holder();
 			holder.iv_item_analyse_logo = view.findViewById(R.id.iv_item_analyse_logo);
 			holder.tv_item_analyse_p_name = view.findViewById(R.id.tv_item_analyse_p_name);

@@ -33,7 +33,7 @@ public class MyAttendAdapter extends AbsAdapter<MyAttendProjectRes.MyAttendProje
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder = null;
 		if(convertView == null){
-			convertView = getMiInflater().inflate(R.layout.item_my_project, null);
+			convertView = getInflater().inflate(R.layout.item_my_project, null);
 			holder = new Holder();
 			holder.tv_my_project_name = convertView.findViewById(R.id.tv_my_project_name);
 			holder.tv_my_project_status_flag = convertView.findViewById(R.id.tv_my_project_status_flag);

@@ -29,7 +29,7 @@ public class MyAttendedAdapter extends AbsAdapter<MyEndBidItem> {
 		// A recycled row keeps its Holder in the view tag, so the id lookups run only when a row
 		// is first inflated.
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_my_attended_project, null);
+			convertView = getInflater().inflate(R.layout.item_my_attended_project, null);
 			holder = new Holder();
 			holder.tv_item_attended_money = convertView.findViewById(R.id.tv_item_attended_money);
 			holder.tv_item_published_comment = convertView.findViewById(R.id.tv_item_published_comment);

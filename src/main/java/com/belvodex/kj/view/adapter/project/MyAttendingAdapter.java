@@ -31,7 +31,7 @@ public class MyAttendingAdapter extends AbsAdapter<MyAttendingItem> {
 
 		// The id lookups run once per inflated row, and later binds reuse the tagged Holder.
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_my_attending_project, null);
+			convertView = getInflater().inflate(R.layout.item_my_attending_project, null);
 			holder = new Holder();
 			holder.tv_item_attending_p_name = convertView.findViewById(R.id.tv_item_attending_p_name);
 			holder.tv_item_attending_p_num = convertView.findViewById(R.id.tv_item_attending_p_num);

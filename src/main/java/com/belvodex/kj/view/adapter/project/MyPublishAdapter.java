@@ -32,7 +32,7 @@ public class MyPublishAdapter extends AbsAdapter<MyPublishProjectItem> {
 		// The id lookups run only when a row is inflated, and recycled rows reuse the tagged
 		// Holder.
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_my_project, null);
+			convertView = getInflater().inflate(R.layout.item_my_project, null);
 			holder = new Holder();
 			holder.tv_my_project_name = convertView.findViewById(R.id.tv_my_project_name);
 			holder.tv_my_project_status_flag = convertView.findViewById(R.id.tv_my_project_status_flag);

@@ -30,7 +30,7 @@ public class MyPublishedAdapter extends AbsAdapter<MyEndProjectItem> {
 
 		// The id lookups run only for a newly inflated row.
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_my_published_project, null);
+			convertView = getInflater().inflate(R.layout.item_my_published_project, null);
 			holder = new Holder();
 			holder.tv_item_published_p_name = convertView.findViewById(R.id.tv_item_published_p_name);
 			holder.tv_item_published_comment = convertView.findViewById(R.id.tv_item_published_comment);

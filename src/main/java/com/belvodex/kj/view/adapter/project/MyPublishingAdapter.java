@@ -28,7 +28,7 @@ public class MyPublishingAdapter extends AbsAdapter<MyPublishItem> {
 		Holder holder;
 
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(R.layout.item_my_publishing_project, null);
+			convertView = getInflater().inflate(R.layout.item_my_publishing_project, null);
 			holder = new Holder();
 			holder.tv_publishing_p_name = convertView.findViewById(R.id.tv_publishing_p_name);
 			holder.tv_publishing_p_num = convertView.findViewById(R.id.tv_publishing_p_num);

@@ -26,7 +26,7 @@ public class PublishChooseCate1Adapter extends AbsAdapter<CategoryItem> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder;
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(
+			convertView = getInflater().inflate(
 					R.layout.item_publish_choose_cate1, null);
 			holder = new Holder();
 			holder.item_publish_choose_cate1 = convertView

@@ -27,7 +27,7 @@ public class PublishChooseCate2Adapter extends AbsAdapter<CategoryItem> {
 		// Rows are recycled; the Holder stored in the tag avoids a findViewById on every bind, so
 		// every inflated row must carry one.
 		if (convertView == null) {
-			convertView = getMiInflater().inflate(
+			convertView = getInflater().inflate(
 					R.layout.item_publish_choose_cate2, null);
 			holder = new Holder();
 			holder.item_publish_choose_cate2 = convertView
