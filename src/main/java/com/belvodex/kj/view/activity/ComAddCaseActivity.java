@@ -46,7 +46,7 @@ public class ComAddCaseActivity extends AbsActivity implements View.OnClickListe
      * Request codes that tell the three picture results apart in onActivityResult; the company
      * intro screen uses the same numbers.
      */
-    private final int CAMARA_CROP = 12;
+    private final int CAMERA_CROP = 12;
     private final int ALBUM_CROP = 13;
     private final int DO_CROP_AND_UPLOAD = 14;
     private String path = "";
@@ -158,7 +158,7 @@ public class ComAddCaseActivity extends AbsActivity implements View.OnClickListe
     private void camera() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
-            startActivityForResult(getImageByCamera, CAMARA_CROP);
+            startActivityForResult(getImageByCamera, CAMERA_CROP);
         } else {
             showTips("请确认插入SDCard");
         }
@@ -171,7 +171,7 @@ public class ComAddCaseActivity extends AbsActivity implements View.OnClickListe
             switch (requestCode) {
                 // If the camera returns a Uri, the photo goes through the square crop; otherwise
                 // its inline thumbnail in "data" is shown and saved uncropped.
-                case CAMARA_CROP:
+                case CAMERA_CROP:
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {

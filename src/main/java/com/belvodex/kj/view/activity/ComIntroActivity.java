@@ -57,7 +57,7 @@ public class ComIntroActivity extends AbsActivity implements View.OnClickListene
     /**
      * Request codes that tell the picture results apart in onActivityResult.
      */
-    private final int CAMARA_CROP = 12;
+    private final int CAMERA_CROP = 12;
     private final int ALBUM_CROP = 13;
     private final int DO_CROP_AND_UPLOAD = 14;
     private String path = "";
@@ -226,7 +226,7 @@ public class ComIntroActivity extends AbsActivity implements View.OnClickListene
     private void camera() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
-            startActivityForResult(getImageByCamera, CAMARA_CROP);
+            startActivityForResult(getImageByCamera, CAMERA_CROP);
         } else {
             showTips("请确认插入SDCard");
         }
@@ -246,7 +246,7 @@ public class ComIntroActivity extends AbsActivity implements View.OnClickListene
             switch (requestCode) {
                 // If the camera returns a Uri, the photo goes through the square crop; otherwise
                 // the inline thumbnail in "data" is shown and saved uncropped.
-                case CAMARA_CROP:
+                case CAMERA_CROP:
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {

@@ -54,7 +54,7 @@ public class InitAuthActivity extends AbsActivity implements View.OnClickListene
      * Request codes that tell the three startActivityForResult results apart in onActivityResult;
      * they must stay distinct.
      */
-    private final int CAMARA_CROP = 12;
+    private final int CAMERA_CROP = 12;
     private final int ALBUM_CROP = 13;
     private final int DO_CROP_AND_UPLOAD = 14;
     /**
@@ -160,7 +160,7 @@ public class InitAuthActivity extends AbsActivity implements View.OnClickListene
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Intent getImageByCamera = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
-            startActivityForResult(getImageByCamera, CAMARA_CROP);
+            startActivityForResult(getImageByCamera, CAMERA_CROP);
         } else {
             showTips("请确认插入SDCard");
         }
@@ -171,7 +171,7 @@ public class InitAuthActivity extends AbsActivity implements View.OnClickListene
         // Cancelled or failed results are skipped. super is still called for every result.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case CAMARA_CROP:
+                case CAMERA_CROP:
                     // A camera result may carry a Uri, which is sent to cropping. Otherwise the
                     // thumbnail Bitmap in the "data" extra is shown and saved without cropping.
                     if (data != null) {

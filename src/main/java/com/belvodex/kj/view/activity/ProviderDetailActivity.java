@@ -161,7 +161,7 @@ public class ProviderDetailActivity extends AbsFragmentActivity implements IResu
      * Only "0" (can collect) and "1" (already collected, button disabled) change the button. Any
      * other value leaves it as it was.
      */
-    public void upDateCollect(String isCollect){
+    public void updateCollect(String isCollect){
         if(isCollect.equals("0")){
             btn_title_right.setEnabled(true);
             btn_title_right.setText(getResources().getString(R.string.collect));
@@ -225,7 +225,7 @@ public class ProviderDetailActivity extends AbsFragmentActivity implements IResu
             // leaves the collect button unchanged.
             if (baseModel.getCode().equals("000")) {
                 showTips("收藏成功");
-                upDateCollect("1");
+                updateCollect("1");
             } else {
                 showTips(baseModel.getMsg());
             }

@@ -77,7 +77,7 @@ public class PublishActivity extends AbsActivity implements
 	 * These request codes tell camera, album and crop results apart in onActivityResult, so they
 	 * must stay distinct.
 	 */
-	private final int CAMARA_CROP = 12;
+	private final int CAMERA_CROP = 12;
 	private final int ALBUM_CROP = 13;
 	private final int DO_CROP_AND_UPLOAD = 14;
 	/**
@@ -513,7 +513,7 @@ public class PublishActivity extends AbsActivity implements
 				Environment.MEDIA_MOUNTED)) {
 			Intent getImageByCamera = new Intent(
 					"android.media.action.IMAGE_CAPTURE");
-			startActivityForResult(getImageByCamera, CAMARA_CROP);
+			startActivityForResult(getImageByCamera, CAMERA_CROP);
 		} else {
 			showTips("请确认插入SDCard");
 		}
@@ -537,7 +537,7 @@ public class PublishActivity extends AbsActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case CAMARA_CROP:
+			case CAMERA_CROP:
 				if (data != null) {
 					Uri uri = data.getData();
 					if (uri != null) {

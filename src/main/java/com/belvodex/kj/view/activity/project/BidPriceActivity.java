@@ -77,7 +77,7 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 	private float pTotal=0;
 	
 	private ChoosePicDialog dialog;
-	private final int CAMARA_CROP = 12;
+	private final int CAMERA_CROP = 12;
 	private final int ALBUM_CROP = 13;
 	private final int DO_CROP_AND_UPLOAD = 14;
 	private String path = "";
@@ -261,7 +261,7 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 		}
 		Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
 
-		startActivityForResult(getImageByCamera, CAMARA_CROP);
+		startActivityForResult(getImageByCamera, CAMERA_CROP);
 	}
 	
 	private void album(){
@@ -274,7 +274,7 @@ public class BidPriceActivity extends AbsActivity implements IResultHandler,View
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		if (resultCode == Activity.RESULT_OK) {  
         	switch(requestCode){
-        	case CAMARA_CROP:
+        	case CAMERA_CROP:
             	// The camera may return a Uri, which is sent to cropping. Otherwise it returns
             	// only a bitmap in the "data" extra, which is shown and saved without cropping.
             	if(data != null){

@@ -149,7 +149,7 @@ public class ComInfoIntroFragment extends AbsFragment implements
         // activity was set.
         String collect = intro.getIsCollection();
         if(activity != null){
-        	activity.upDateCollect(collect);
+        	activity.updateCollect(collect);
         }
     }
 

@@ -190,7 +190,7 @@ public class ProviderBasicInfoFragment extends AbsFragment implements IResultHan
         activity.updateInfo(intro.getProviderLogo(), intro.getProviderName());
         // The activity must have been set through setActivity before this result arrives.
         activity.setQq(intro.getQq());
-        activity.upDateCollect(intro.getIsCollection());
+        activity.updateCollect(intro.getIsCollection());
         //更新行业技能
         tv_provider_basic_industry.setText("所属行业："+intro.getCategoryName());
         //更新办公地址

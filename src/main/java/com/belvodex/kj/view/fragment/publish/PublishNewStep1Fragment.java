@@ -50,7 +50,7 @@ public class PublishNewStep1Fragment extends AbsFragment implements
 	 * must stay distinct.
 	 */
 	private final int CHOOSE_CATE = 1;
-	private final int CAMARA_CROP = 12;
+	private final int CAMERA_CROP = 12;
 	private final int ALBUM_CROP = 13;
 	private final int DO_CROP_AND_UPLOAD = 14;
 
@@ -348,7 +348,7 @@ public class PublishNewStep1Fragment extends AbsFragment implements
 				Environment.MEDIA_MOUNTED)) {
 			Intent getImageByCamera = new Intent(
 					"android.media.action.IMAGE_CAPTURE");
-			startActivityForResult(getImageByCamera, CAMARA_CROP);
+			startActivityForResult(getImageByCamera, CAMERA_CROP);
 		} else {
 			showTips("请确认插入SDCard");
 		}
@@ -375,7 +375,7 @@ public class PublishNewStep1Fragment extends AbsFragment implements
 			case CHOOSE_CATE:// 选择行业
 				handleChooseCate(data);
 				break;
-			case CAMARA_CROP:// 照相的返回
+			case CAMERA_CROP:// 照相的返回
 				// If a Uri comes back, the picture goes through the crop step first. Otherwise the
 				// bitmap in the "data" extra is shown and saved without cropping.
 				if (data != null) {
